@@ -1,0 +1,108 @@
+package com.br.d2d.activity.avaliacao;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.br.d2d.R;
+import com.br.d2d.bean.MedidaBean;
+import com.br.d2d.util.CalculosUtils;
+import com.br.d2d.util.I18nUtils;
+import com.br.d2d.util.PersonalUtils;
+
+import java.util.List;
+
+import org.holoeverywhere.LayoutInflater;
+import org.holoeverywhere.widget.TextView;
+
+/**
+ * Shows each measure's name and its value with the unit abbreviation. Values are converted only
+ * when PERSONALIZA preference PersonalUtils.PREFERENCIA_MEDIDA is not 0.
+ */
+public class ListMedidasAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<MedidaBean> lista;
+    protected I18nUtils internUtils;
+
+    public ListMedidasAdapter( Context ctx, List<MedidaBean> lista ) {
+        this.context = ctx;
+        this.lista   = lista;
+        internUtils = new I18nUtils();
+    }
+
+    public int getCount() {
+        return lista.size();
+    }
+
+    public Object getItem(int pos) {
+        return lista.get(pos);
+    }
+
+    public long getItemId(int arg0) {
+        return arg0;
+    }
+
+    public View getView(int pos, View v, ViewGroup parent) {
+    	MedidaBean med = lista.get(pos);
+
+    	CalculosUtils calcUtils = new CalculosUtils();
+
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
+
+        v = inflater.inflate( R.layout.list_medidas_info, null);
+
+        TextView medida = (TextView) v.findViewById( R.id.nomeMedida );
+        medida.setText(med.getNomeRealMedida());
+        
+        TextView valor = (TextView) v.findViewById( R.id.valorMedida );
+        
+        String sValor;
+        
+        // The value text is cut, not rounded, to 5 characters. For example, 72.456 becomes "72.45"
+        // and 12345.6 becomes "12345".
+        if(PersonalUtils.PREFERENCIA_MEDIDA == 0){
+            sValor = String.valueOf(med.getValorMedida());
+
+	        if(sValor.length() > 5){
+				sValor = sValor.substring(0, 5);
+	        }
+
+			sValor  = sValor + " "+String.valueOf(med.getAbreviacaoMedida());
+        }else{
+        	/**
+        	 * Aqui converte valores para medida inglesa
+        	 */
+            if(med.getIdUniMedida() == 3){
+            	if(med.getIdTipoMedida() == 2){
+            		sValor = String.valueOf(calcUtils.mmToInch(med.getValorMedida()));
+            	}else{
+            		sValor = String.valueOf(CalculosUtils.cmToInch(med.getValorMedida()));
+            	}
+            	
+            	if(sValor.length() > 5){
+    	        	sValor = sValor.substring(0, 5);
+            	}
+				
+            	// The suffix is still getAbreviacaoMedida, even after conversion.
+            	sValor  = sValor + " "+String.valueOf(med.getAbreviacaoMedida());
+            }else if(med.getIdUniMedida() == 4){
+            	sValor = String.valueOf(calcUtils.kgToLbs(med.getValorMedida()));
+
+            	if(sValor.length() > 5){
+    	        	sValor = sValor.substring(0, 5);
+            	}
+				
+            	sValor  = sValor + " "+String.valueOf(med.getAbreviacaoMedida());
+            }else{
+                // Other units are neither converted nor cut to 5 characters.
+                sValor = String.valueOf(med.getValorMedida())+" "+String.valueOf(med.getAbreviacaoMedida());
+            }
+        }
+
+        valor.setText(sValor.toString());
+
+        return v;
+    }
+}

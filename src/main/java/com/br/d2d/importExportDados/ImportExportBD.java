@@ -1,0 +1,134 @@
+package com.br.d2d.importExportDados;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.format.DateFormat;
+import android.util.Log;
+
+import com.br.d2d.dao.CriacaoBanco;
+import com.br.d2d.dao.SQLiteHelper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Copies the SQLite file between the app data directory and the D2DTraining folder on external
+ * storage.
+ */
+public class ImportExportBD {
+
+	/**
+	 * dataExp is appended to the file name as given. Returns null when storage is not writable or
+	 * the copy fails. Returns the target file even when no database existed and nothing was
+	 * copied.
+	 */
+	public File exportaBanco(String dataExp) throws FileNotFoundException,IOException,Exception{
+		try {
+			File sd = Environment.getExternalStorageDirectory();
+			File data = Environment.getDataDirectory();
+
+			if (sd.canWrite()) {
+				String currentDBPath = SQLiteHelper.ENDERECO_BD;
+
+				String backupDBPath = "D2DTraining/D2DTraining-DB" + dataExp;
+
+				File currentDB = new File(data, currentDBPath);
+				File file = new File(sd, backupDBPath);
+
+				if (currentDB.exists()) {
+					FileChannel src = new FileInputStream(currentDB).getChannel();
+					FileChannel dst = new FileOutputStream(file).getChannel();
+					dst.transferFrom(src, 0, src.size());
+					src.close();
+					dst.close();
+				}
+				return file;
+			}
+		} catch (FileNotFoundException e) {
+			Log.e("Backup Unsuccesfull!", "Erro");
+			e.printStackTrace();
+		} catch (IOException e) {
+			Log.e("Backup Unsuccesfull!", "Erro");
+			e.printStackTrace();
+		} catch (Exception e) {
+			Log.e("Backup Unsuccesfull!", "Erro");
+			e.printStackTrace();
+		}
+		return null;
+	}
+	
+	public File getCaminhoBackupHoje(){
+		File sd = Environment.getExternalStorageDirectory();
+		
+		// The two leading spaces become part of the name. A backup is only found here if it was
+		// exported with the same suffix format for today.
+		String backupDBPath = "D2DTraining/D2DTraining-DB" + DateFormat.format("  yyyy-MM-dd",new Date()).toString();
+		File backupDB = new File(sd, backupDBPath);
+		
+		return backupDB;
+	}
+
+	/**
+	 * Errors are logged and swallowed, so callers never see the declared exceptions.
+	 */
+	public void importaBanco(File backupEscolhido, Context context) throws FileNotFoundException,IOException, Exception{
+		try {
+			File sd = Environment.getExternalStorageDirectory();
+			File data = Environment.getDataDirectory();
+
+			if (sd.canWrite()) {
+				String currentDBPath = SQLiteHelper.ENDERECO_BD;
+
+				File currentDB = new File(data, currentDBPath);
+
+				// The current database is replaced byte for byte, but only if it already exists.
+				if (currentDB.exists()) {
+					FileChannel src = new FileInputStream(backupEscolhido).getChannel();
+					FileChannel dst = new FileOutputStream(currentDB).getChannel();
+					dst.transferFrom(src, 0, src.size());
+					src.close();
+					dst.close();
+				}
+
+				// Reopens the database through CriacaoBanco after the copy.
+				new CriacaoBanco(context);
+			}
+		} catch (FileNotFoundException e) {
+			Log.e("Backup Unsuccesfull!", "Erro " + e.toString());
+		} catch (IOException e) {
+			Log.e("Backup Unsuccesfull!", "Erro " + e.toString());
+		} catch (Exception e) {
+			Log.e("Backup Unsuccesfull!", "Erro " + e.toString());
+		}
+	}
+	
+	/**
+	 * Lists the files in D2DTraining whose name contains "D2DTraining-DB". Returns null if listing
+	 * fails, for example when listFiles returns null.
+	 */
+	public ArrayList<File> getLstBds() throws FileNotFoundException,IOException,Exception{
+		ArrayList<File> list = null;
+		try {
+			File sdCardRoot = Environment.getExternalStorageDirectory();
+			File yourDir = new File(sdCardRoot, "D2DTraining");
+			list = new ArrayList<File>();
+
+			for (File f : yourDir.listFiles()) {
+				if (f.isFile()){
+					if(f.getName().contains("D2DTraining-DB"))
+						list.add(f);
+				}
+			}
+		} catch (Exception e) {
+			Log.e("Backup", "Erro");
+			return null;
+		}
+		return list;
+	}
+}
