@@ -29,4 +29,8 @@ public class FotoCropImageView extends CropImageView implements Target {
     @Override // com.squareup.picasso.Target
     public void onBitmapFailed() {
     }
+
+    public android.graphics.drawable.Drawable getDrawable() {
+        return ((android.widget.ImageView) findViewById(com.br.pelrevia.R.id.ImageView_image)).getDrawable();
+    }
 }

@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.br.d2d.activity.AlertActivity;
+
 /**
  * Shows a toast on connectivity changes, and opens AlertActivity when the network is lost.
  */
