@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.WindowManager;
 
 import java.io.IOException;
 
@@ -64,24 +63,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	private void iniciaPreview() {
 		if (camera != null) {
 			try {
-				ajustaOrientacaoPreview();
 				camera.setPreviewDisplay(holder);
 				camera.startPreview();
 			} catch (IOException e) {
 				Log.d("CameraPreview", "Erro ao iniciar o preview: " + e.getMessage());
 			}
 		}
-	}
-
-	/**
-	 * Turns the preview to match the screen, as in Camera.setDisplayOrientation: the back camera's
-	 * sensor is usually mounted at 90 degrees, so an upright phone needs 90.
-	 */
-	private void ajustaOrientacaoPreview() {
-		Camera.CameraInfo info = new Camera.CameraInfo();
-		Camera.getCameraInfo(0, info);
-		int rotacaoTela = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
-				.getDefaultDisplay().getRotation() * 90;
-		camera.setDisplayOrientation((info.orientation - rotacaoTela + 360) % 360);
 	}
 }
