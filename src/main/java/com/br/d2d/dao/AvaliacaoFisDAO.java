@@ -76,7 +76,7 @@ public class AvaliacaoFisDAO extends ConexaoDAO {
 			
 			// Stored as text by dateToStringBR and read back with stringBrToDateLinguagemUsuario,
 			// so the two formats have to agree.
-			valores.put("data_avaliacao", PersonalUtils.getInstance().dateToStringBR(dataHoje));
+			valores.put("data_avaliacao", PersonalUtils.getInstance().dateToStringBR(avaliacaoBean.getDataAvaliacao()));
 			
 			// New evaluations are stored with corrigido_calc_av = 1, so getListaAvIncorreta, which
 			// selects rows with 0, does not list them; updateCorrecaoAvaliacao sets the same flag.
