@@ -1159,7 +1159,7 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 
 			alerta.setTitle(getString(R.string.cancelamento));
 			// Para o caso do cadastro
-			if (estadoAtual.equals("CADASTRO"))
+			if (estadoAtual.equals(ESTADO_INSERCAO))
 				alerta.setMessage(getString(R.string.pergunta_ctz_cancel_cad) + " '"
 						+ nomeField.getText().toString() + "' ?");
 			else
@@ -1168,7 +1168,7 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 
 			alerta.setPositiveButton(getString(R.string.sim), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					if (estadoAtual.equals("CADASTRO")) {
+					if (estadoAtual.equals(ESTADO_INSERCAO)) {
 						setResult(RESULT_CANCELED);
 						Toast.makeText(CadEdicaoAtletaActivity.this,
 								getString(R.string.cadastro_cancelado), Toast.LENGTH_SHORT)
@@ -1187,7 +1187,7 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 
 			alerta.setNegativeButton(getString(R.string.nao), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					if (estadoAtual.equals("CADASTRO")) {
+					if (estadoAtual.equals(ESTADO_INSERCAO)) {
 						Toast.makeText(CadEdicaoAtletaActivity.this,
 								getString(R.string.continue_cadastro), Toast.LENGTH_SHORT)
 								.show();
