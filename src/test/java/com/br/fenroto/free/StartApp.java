@@ -50,15 +50,28 @@ public class StartApp {
         }
 
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
-        screen.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        draw(screen, canvas, 480, View.MeasureSpec.EXACTLY);
+        if (dialog != null && dialog.isShowing()) {
+            canvas.drawColor(0x99000000);
+            draw(dialog.getWindow().getDecorView(), canvas, 440, View.MeasureSpec.AT_MOST);
+        }
         File png = new File("target/start-screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screen written to " + png.getAbsolutePath());
+    }
+
+    /** Lays the view out within the screen, and draws it in the middle of it. */
+    private static void draw(View view, Canvas canvas, int width, int mode) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, mode),
+                View.MeasureSpec.makeMeasureSpec(800, mode));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        canvas.save();
+        canvas.translate((480 - view.getWidth()) / 2f, (800 - view.getHeight()) / 2f);
+        view.draw(canvas);
+        canvas.restore();
     }
 
     private static void printTexts(View view) {
