@@ -369,7 +369,7 @@ public class TreinoCadastroActivity extends Activity implements OnItemSelectedLi
         temp = ctx.getString(R.string.espaco_branco);
         tvRegra3_1.setText(ctx.getString(R.string.d_t_separacao,"  ",temp));
         
-        TextView tvRegra3_2 = (TextView)dialog.findViewById(R.id.linha6);
+        TextView tvRegra3_2 = (TextView)dialog.findViewById(R.id.linha7);
         tvRegra3_2.setText(ctx.getString(R.string.d_t_regra3_pt2, "/"));
         
         //4o id = 9
@@ -1025,7 +1025,7 @@ public class TreinoCadastroActivity extends Activity implements OnItemSelectedLi
 		if (treinoControl.getTreinoBean().getDataInicioTreino() != null) {
 			try {
 				dataBR = PersonalUtils.getInstance().getDateInfo(
-					PersonalUtils.getInstance().dateToStringLinguagemUsuario(treinoControl.getTreinoBean().getDataInicioTreino()));
+					PersonalUtils.getInstance().dateToStringBR(treinoControl.getTreinoBean().getDataInicioTreino()));
 				ULTIMO_BT_DATA = DT_INI;
 				// getDateInfo's array is read as day at [0], 1-based month at [1] and year at [2].
 				// The month is turned back to 0-based for arrumaData. ULTIMO_BT_DATA is set first
@@ -1033,7 +1033,7 @@ public class TreinoCadastroActivity extends Activity implements OnItemSelectedLi
 				// left at DT_FIM.
 				arrumaData(dataBR[2], dataBR[1] - 1, dataBR[0]);
 				updateDisplay();
-			} catch (java.text.ParseException e) {
+			} catch (Exception e) {
 				Log.e("D2D Training", "Erro ao arrumar Data Inicio+ " + e.toString());
 				BugSenseHandler.sendException(e);
 			}
@@ -1041,11 +1041,11 @@ public class TreinoCadastroActivity extends Activity implements OnItemSelectedLi
 		if (treinoControl.getTreinoBean().getDataFimPrevisto() != null) {
 			try {
 				dataBR = PersonalUtils.getInstance().getDateInfo(
-					PersonalUtils.getInstance().dateToStringLinguagemUsuario( treinoControl.getTreinoBean().getDataFimPrevisto()));
+					PersonalUtils.getInstance().dateToStringBR( treinoControl.getTreinoBean().getDataFimPrevisto()));
 				ULTIMO_BT_DATA = DT_FIM;
 				arrumaData(dataBR[2], dataBR[1] - 1, dataBR[0]);
 				updateDisplay();
-			} catch (java.text.ParseException e) {
+			} catch (Exception e) {
 				Log.e("D2D Training", "Erro ao arrumar Data Fim Previsto+ " + e.toString());
 				BugSenseHandler.sendException(e);
 			}

@@ -181,9 +181,8 @@ public class TreinoVisualizAtualActivity extends Activity implements AdapterView
 			ExercicioBean exercSelec = (ExercicioBean) this.exercListView.getItemAtPosition(info.position);
 
 			if (item.getItemId() == R.id.edit_context_exercicio) {
-				// The spinner position is the part id minus one, so part ids are assumed to be
-				// 1-based and in spinner order. For example, id 2 maps to position 1.
-				ParteTreinoPreenchidoBean parte = (ParteTreinoPreenchidoBean) this.spinnerSepTreino.getItemAtPosition(this.idParteSelecionada - 1);
+				// The spinner holds only the parts that have exercises; its selected item is the part.
+				ParteTreinoPreenchidoBean parte = (ParteTreinoPreenchidoBean) this.spinnerSepTreino.getSelectedItem();
 				exercSelec.setIdTreino(this.treinoControl.treinoBean.getIdTreino());
 				new AtualizaExercicio(this, exercSelec, parte.getNomeParte()).execute();
 
