@@ -24,6 +24,14 @@ public class FotoCropImageView extends CropImageView implements Target {
     @Override // com.squareup.picasso.Target
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         super.setImageBitmap(bitmap);
+        // Laid out with no image, the fixed-ratio cropper spoils its target ratio; the 1:1 ratio
+        // is set again once the photo has been laid out.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                setAspectRatio(1, 1);
+            }
+        });
     }
 
     @Override // com.squareup.picasso.Target

@@ -5,7 +5,6 @@ import static com.br.d2d.Telas.clicar;
 import static com.br.d2d.Telas.seguir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,7 +104,7 @@ public class CropPhotoCustomCamActivityTest {
         Intent resultado = shadowOf(crop).getResultIntent();
         assertEquals(saida.toString(), resultado.getStringExtra(CropPhotoCustomCamActivity.END_FOTO_ATLETA));
         Bitmap recortada = BitmapFactory.decodeFile(foto.getPath());
-        assertNotEquals(300 + "x" + 200, recortada.getWidth() + "x" + recortada.getHeight());
+        assertEquals("square crop", recortada.getWidth(), recortada.getHeight());
 
         shadowOf(cad).receiveResult(new Intent(cad, CropPhotoCustomCamActivity.class), Activity.RESULT_OK, resultado);
         ((EditText) cad.findViewById(com.br.fenroto.free.R.id.nomeField)).setText("Ana");

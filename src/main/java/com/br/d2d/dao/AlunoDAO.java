@@ -9,6 +9,7 @@ import com.br.d2d.bean.AlunoBean;
 import com.br.d2d.bean.AssimetriaBean;
 import com.br.d2d.bean.DesvioPosturaBean;
 import com.br.d2d.util.PersonalUtils;
+import com.br.landator.camera.MediaHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -132,7 +133,7 @@ public class AlunoDAO extends ConexaoDAO {
 			String idTemp = String.valueOf(aluno.getIdAluno());
 			String[] whereArgs = { idTemp };
 			deletar = deletar(where, whereArgs, TABELAALUNO);
-			PersonalUtils.deletarFile(aluno.getEndFoto());
+			PersonalUtils.deletarFile(MediaHelper.removeDirUri(aluno.getEndFoto()));
 			PersonalUtils.deletarFile(aluno.getEndPastaAluno());
 			SetSucessoTransacao();
 		} catch(Exception e)	{

@@ -309,9 +309,9 @@ public class TreinoDAO extends ConexaoDAO {
 						else{
 							exercBean.setNumSeries(-1);
 						}
-						// The column is tested as a number (NULL reads as 0) but stored as text.
-						// Anything not positive becomes null, which the writers also omit.
-						if (c.getInt(idxRepeticoes) > 0){
+						// The column is text: any stored text is kept, and NULL stays null,
+						// which the writers also omit.
+						if (!c.isNull(idxRepeticoes)){
 							exercBean.setRepeticoes(c.getString(idxRepeticoes));
 						}
 						else{

@@ -77,6 +77,8 @@ public class PreferenciasActivityTest {
 
         escolher(tela, R.id.spinner_modo_usuario, 0);
         assertEquals("1", valor("SELECT id_tipo_usuario FROM usuario WHERE id_usuario = 1"));
+        assertEquals(2, ((Spinner) tela.findViewById(R.id.spinner_modo_usuario)).getCount());
+        escolher(tela, R.id.spinner_modo_usuario, 1);
 
         clicar(tela, R.id.btSobreUnidadesMedidas);
         assertEquals(tela.getString(R.string.medidas_opcoes, tela.getString(R.string.avaliacao_label)), alerta());
@@ -98,6 +100,11 @@ public class PreferenciasActivityTest {
         TextView saudacao = main.findViewById(R.id.msgSaudacaoId);
         assertEquals(View.VISIBLE, saudacao.getVisibility());
         assertEquals(main.getString(R.string.saudacao_treinador, "Ana"), saudacao.getText().toString());
+
+        clicar(main, R.id.config_button);
+        tela = seguir(main, PreferenciasActivity.class);
+        assertEquals(1, ((Spinner) tela.findViewById(R.id.spinner_modo_usuario)).getSelectedItemPosition());
+        assertEquals("2", valor("SELECT id_tipo_usuario FROM usuario WHERE id_usuario = 1"));
     }
 
     @Test

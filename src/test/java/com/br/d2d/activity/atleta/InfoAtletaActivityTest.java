@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -120,6 +121,9 @@ public class InfoAtletaActivityTest {
     public void excluirPerguntaEEntaoRemoveOAluno() throws Exception {
         AlunoBean bia = new AlunoBean("Bia", "F", new GregorianCalendar(1990, 0, 1).getTime(), "");
         bia.setEndPastaAluno(PersonalUtils.createDirAlunoIfNotExists("Bia"));
+        File foto = new File(bia.getEndPastaAluno(), "bia.jpg");
+        assertTrue(foto.createNewFile());
+        bia.setEndFoto(Uri.fromFile(foto).toString());
         new AlunoDAO().insert(bia, main);
         InfoAtletaActivity info = abrirInfo();
         clicar(info, R.id.deletarButton);
@@ -137,6 +141,7 @@ public class InfoAtletaActivityTest {
         assertEquals("Não existem alunos cadastrados.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new AlunoDAO().getListaAlunos(info).size());
         assertFalse(new File(bia.getEndPastaAluno()).exists());
+        assertFalse(foto.exists());
     }
 
     private InfoAtletaActivity abrirInfo() {

@@ -260,14 +260,14 @@ public class TreinoAlunoActivityTest {
         menu(lista, 0, 0);
         Dialog edicao = ShadowDialog.getLatestDialog();
         escrever(edicao.findViewById(R.id.exerc_cp_serie), "5");
-        escrever(edicao.findViewById(R.id.exerc_cp_repcarga), "10-8-6");
+        escrever(edicao.findViewById(R.id.exerc_cp_repcarga), "/20min");
         clicar(edicao.findViewById(R.id.bt_salvar_edicao_exerc));
         tarefas.forEach(Runnable::run);
         idle();
-        assertEquals("10-8-6", texto(lista.getChildAt(0).findViewById(R.id.n_repeticoes)));
+        assertEquals("/20min", texto(lista.getChildAt(0).findViewById(R.id.n_repeticoes)));
         ExercicioBean gravado = new TreinoBO(vis).getTreinoAtualPorAluno(treino.treinoControl.getAlunoBean().getIdAluno(), vis)
                 .getListaPartesTreino().get(2).getListaExercicios().get(1);
-        assertEquals("Oblique 5 10-8-6", gravado.getNomeExercTraduzido() + " " + gravado.getNumSeries() + " " + gravado.getRepeticoes());
+        assertEquals("Oblique 5 /20min", gravado.getNomeExercTraduzido() + " " + gravado.getNumSeries() + " " + gravado.getRepeticoes());
         menu(lista, 2, 1);
         clicar(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(2, lista.getCount());
@@ -278,7 +278,7 @@ public class TreinoAlunoActivityTest {
         lista = treino.getCurrentActivity().findViewById(R.id.listExerciciosTreino);
         assertEquals("[Oblique, Supra]", linhas(lista).toString());
         assertEquals("5", texto(lista.getChildAt(0).findViewById(R.id.n_series)));
-        assertEquals("10-8-6", texto(lista.getChildAt(0).findViewById(R.id.n_repeticoes)));
+        assertEquals("/20min", texto(lista.getChildAt(0).findViewById(R.id.n_repeticoes)));
     }
 
     @Test
