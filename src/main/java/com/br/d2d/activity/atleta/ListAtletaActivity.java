@@ -346,8 +346,8 @@ public class ListAtletaActivity extends Activity implements AdapterView.OnItemCl
 				return null;
 			}
 			AvaliacaoFisBean avaliacao;
-			try {
-				for (AvaliacaoFisBean av : lista) {
+			for (AvaliacaoFisBean av : lista) {
+				try {
 					// Each flagged evaluation is reloaded in full so that its student carries the
 					// measures the recalculation reads.
 					avaliacao = avDAO.getAvaliacao(av.getIdAvaliacao(), contexto[0]);
@@ -361,12 +361,16 @@ public class ListAtletaActivity extends Activity implements AdapterView.OnItemCl
 					// Saved regardless of recalculoAvaliacao's result, which is always true.
 					avDAO.updateCorrecaoAvaliacao(avaliacao, contexto[0]);
 
+				} catch (Exception e) {
+					// A failure skips only this evaluation, which stays flagged; the views are
+					// touched on the UI thread.
+					Log.e("D2D Training", "Erro ao dados avaliacao aluno" + e.toString());
+					runOnUiThread(new Runnable() {
+						public void run() {
+							barraProgresso.setVisibility(View.GONE);
+						}
+					});
 				}
-			} catch (Exception e) {
-				// One failure ends the loop, and the evaluations after it are not processed in
-				// this run.
-				Log.e("D2D Training", "Erro ao dados avaliacao aluno" + e.toString());
-				barraProgresso.setVisibility(View.GONE);
 			}
 			return null;
 		}

@@ -9,17 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.br.d2d.activity.VersoesActivity;
 import com.br.d2d.bean.AlunoBean;
+import com.br.d2d.bean.AvaliacaoFisBean;
+import com.br.d2d.bean.MedidaBean;
 import com.br.d2d.dao.AlunoDAO;
+import com.br.d2d.dao.AvaliacaoFisDAO;
 import com.br.fenroto.free.PersonalMainActivity;
 import com.br.fenroto.free.R;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +76,35 @@ public class ListAtletaActivityTest {
         clicar(goPro.getButton(DialogInterface.BUTTON_POSITIVE));
         seguir(lista, VersoesActivity.class);
         assertNull(shadowOf(lista).getNextStartedActivity());
+    }
+
+    @Test
+    public void avaliacaoQueNaoSeRecalculaNaoDerrubaALista() throws Exception {
+        AlunoBean ana = new AlunoBean("Ana", "F", new Date(0), "");
+        ana.setIdAluno(new AlunoDAO().insert(ana, main));
+        MedidaBean altura = new MedidaBean();
+        altura.setIdMedida(1);
+        altura.setValorMedida(170);
+        ana.getLstMedidas().add(altura);
+        AvaliacaoFisBean av = new AvaliacaoFisBean();
+        av.setAluno(ana);
+        av.setDataAvaliacao(new Date());
+        av.setObs("");
+        new AvaliacaoFisDAO(main).insert(av, main);
+        SQLiteDatabase db = main.openOrCreateDatabase("D2DTraining-DB", 0, null);
+        db.execSQL("update avaliacao_fisica set corrigido_calc_av = 0");
+        db.close();
+        List<Runnable> tarefas = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tarefas::add);
+
+        clicar(main, R.id.aluno_button);
+        ListAtletaActivity lista = seguir(main, ListAtletaActivity.class);
+        Thread correcao = new Thread(tarefas.get(0));
+        correcao.start();
+        correcao.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, lista.findViewById(R.id.barra_progresso).getVisibility());
+        assertEquals(1, ((ListView) lista.findViewById(R.id.listAlunos)).getAdapter().getCount());
     }
 
     private void inserir(String nome) throws Exception {
