@@ -71,9 +71,9 @@ public class AlunoDAO extends ConexaoDAO {
 			valores.put("eh_proprio_usuario", aluno.ehProprioUsuario());
 			valores.put("id_facebook", aluno.getIdFacebook());
 
-			// db.insert returns a long row id, or -1 when the row is not written. It is narrowed
-			// to int through its text form.
-			Long idAlunoBanco = db.insert(TABELAALUNO, "", valores);	
+			// insertOrThrow returns the long row id and throws when the row is not written, so no
+			// link row is written for a failed student. The id is narrowed to int through its text form.
+			Long idAlunoBanco = db.insertOrThrow(TABELAALUNO, "", valores);	
 
 			String idAlunoTexto = String.valueOf(idAlunoBanco);
 			idAlunoInserido = Integer.parseInt(idAlunoTexto);
@@ -279,7 +279,7 @@ public class AlunoDAO extends ConexaoDAO {
 		}
 		finally
 		{
-			c.close();
+			if (c != null) c.close();
 			fecharConexao();
 		}
 		return alunoBean;
@@ -378,7 +378,7 @@ public class AlunoDAO extends ConexaoDAO {
 		}
 		finally
 		{
-			c.close();
+			if (c != null) c.close();
 			fecharConexao();
 		}
 		return list;
@@ -545,7 +545,7 @@ public class AlunoDAO extends ConexaoDAO {
 		}
 		finally
 		{
-			c.close();
+			if (c != null) c.close();
 			fecharConexao();
 		}
 		return jaExiste;

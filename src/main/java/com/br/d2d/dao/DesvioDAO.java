@@ -62,7 +62,7 @@ public class DesvioDAO extends ConexaoDAO {
 		{
 			Log.e("D2D Training", "Erro ao buscar lista - Desvios + " + e.toString());
 		}finally{
-			c.close();
+			if (c != null) c.close();
 			this.fecharConexao();
 		}
 		
@@ -132,7 +132,7 @@ public class DesvioDAO extends ConexaoDAO {
 		{
 			Log.e("D2D Training", "Erro ao pegar desvio por nome + " + e.toString());
 		}finally{
-			c.close();
+			if (c != null) c.close();
 			this.fecharConexao();
 		}
 		
@@ -165,7 +165,7 @@ public class DesvioDAO extends ConexaoDAO {
 				Log.e("D2D Training", "Erro ao verificar se desvio j\ufffd existe + " + e.toString());
 			}
 		}finally{
-			c.close();
+			if (c != null) c.close();
 			this.fecharConexao();
 		}
 		

@@ -185,7 +185,8 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 		dataN = new Date();
 
 		// idUsuarioFaceBook is static, so it is reset on every creation to keep a friend id from
-		// an earlier screen out of this record. The OK handler saves it as is.
+		// an earlier screen out of this record; an edit then takes the stored one. The OK handler
+		// saves it as is.
 		idUsuarioFaceBook = " ";
 
 		// Obtem o extras enviado no intent
@@ -419,6 +420,8 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 			aluno.setIdAluno(Integer.parseInt(idAlunoEdicao));
 			// nomeOriginal is compared with the saved name on OK to detect a rename.
 			nomeOriginal = aluno.getNome();
+			// The stored Facebook id is kept unless a friend is picked.
+			idUsuarioFaceBook = aluno.getIdFacebook();
 			nomeField.setText(aluno.getNome());
 			emailField.setText(aluno.getEmail());
 			obsField.setText(aluno.getObs());
@@ -1117,9 +1120,6 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 				aluno.getLstDesvios().add(desvioBean);
 			}
 			if (outroDesvioCheckBox.isChecked()) {
-				DesvioPosturaBean desvioBean = new DesvioPosturaBean(-1, adicionalField.getText().toString());
-				aluno.getLstDesvios().add(desvioBean);
-
 				// Verifica se ja existe; se nao existir, insere
 				DesvioDAO desvioDAO = new DesvioDAO(CadEdicaoAtletaActivity.this);
 				
@@ -1518,11 +1518,11 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
       
         spinnerProtocolo.setOnItemSelectedListener(this);
                
-        // Protocol 3 and -1 open on position 0, the same as protocol 1. Any other value opens on
-        // position 1.
-        if (aluno.getIdProtocoloAluno() == 3 || aluno.getIdProtocoloAluno() == -1){
-        		spinnerProtocolo.setSelection(0);
-        } else if (aluno.getIdProtocoloAluno() == 1){
+        // Protocol 3 opens on position 2 and -1 on position 0, the same as protocol 1. Any other
+        // value opens on position 1.
+        if (aluno.getIdProtocoloAluno() == 3){
+        		spinnerProtocolo.setSelection(2);
+        } else if (aluno.getIdProtocoloAluno() == 1 || aluno.getIdProtocoloAluno() == -1){
         	spinnerProtocolo.setSelection(0);
         } else {
         	spinnerProtocolo.setSelection(1);

@@ -13,6 +13,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -83,6 +85,10 @@ public class CadEdicaoAtletaActivityTest {
         assertEquals("[2]", PersonalUtils.getInstance().getIndicesAssim(salvo.getLstAssimetrias()).toString());
         assertEquals("Escoliose, Ombros projetados, Pé chato",
                 PersonalUtils.getInstance().getDesviosConcatenadas(salvo, cad));
+        SQLiteDatabase db = cad.openOrCreateDatabase("D2DTraining-DB", 0, null);
+        assertEquals(3, DatabaseUtils.longForQuery(db, "select count(*) from aluno_desvio where id_aluno = ?",
+                new String[] {String.valueOf(salvo.getIdAluno())}));
+        db.close();
     }
 
     @Test
@@ -114,7 +120,11 @@ public class CadEdicaoAtletaActivityTest {
 
     @Test
     public void edicaoAceitaOProprioNomeEBarraODeOutroAluno() throws Exception {
-        int id = inserir("Ana");
+        AlunoBean ana = new AlunoBean("Ana", "F", new GregorianCalendar(1990, 0, 1).getTime(), "");
+        ana.setEmail("ana@mail.com");
+        ana.setIdProtocoloAluno(3);
+        ana.setIdFacebook("1234");
+        int id = new AlunoDAO().insert(ana, main);
         inserir("Bruno");
         CadEdicaoAtletaActivity ed = Robolectric.buildActivity(CadEdicaoAtletaActivity.class,
                 new Intent().putExtra("id", String.valueOf(id)).putExtra("sFuncao", "EDICAO")).setup().get();
@@ -125,7 +135,10 @@ public class CadEdicaoAtletaActivityTest {
         preencher(ed, "ANA", "ana@mail.com");
         clicar(ed, R.id.okButton);
         assertEquals("Aluno atualizado: ANA", ShadowToast.getTextOfLatestToast());
-        assertEquals("ANA", new AlunoDAO().getAluno(id, ed).getNome());
+        AlunoBean salvo = new AlunoDAO().getAluno(id, ed);
+        assertEquals("ANA", salvo.getNome());
+        assertEquals(3, salvo.getIdProtocoloAluno());
+        assertEquals("1234", salvo.getIdFacebook());
     }
 
     @Test
