@@ -190,7 +190,7 @@ public class CategoriaDAO extends ConexaoDAO{
 		}catch (Exception e){
 			Log.e("D2D Training", "Erro ao buscar a Categoria + " + e.toString());
 		}finally{
-			c.close();
+			if (c != null) c.close();
 		}
 		return null;
 	}
@@ -267,7 +267,7 @@ public class CategoriaDAO extends ConexaoDAO{
 				Log.e("D2D Training", "Erro ao buscar as Categorias + " + e.toString());
 			}
 		}finally{
-			c.close();
+			if (c != null) c.close();
 			this.fecharConexao();
 		}
 		
@@ -359,7 +359,7 @@ public class CategoriaDAO extends ConexaoDAO{
 				Log.e("D2D Training", "Erro ao buscar as SubCategorias + " + e.toString());
 			}
 		}finally{
-			c.close();
+			if (c != null) c.close();
 			this.fecharConexao();
 		}
 		
@@ -430,7 +430,7 @@ public class CategoriaDAO extends ConexaoDAO{
 				Log.e("D2D Training", "Erro ao buscar os Exercicios + " + e.toString());
 			}
 		}finally{
-			c.close();
+			if (c != null) c.close();
 			this.fecharConexao();
 		}
 		
@@ -464,7 +464,7 @@ public class CategoriaDAO extends ConexaoDAO{
 				Log.e("D2D Training", "Erro ao verificar se categoria existe + " + e.toString());
 			}
 		}finally{
-			c.close();
+			if (c != null) c.close();
 			this.fecharConexao();
 		}
 		

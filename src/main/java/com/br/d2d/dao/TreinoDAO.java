@@ -54,10 +54,12 @@ public class TreinoDAO extends ConexaoDAO {
 			abrirTransacao();
 			
 			// insertSemConexao catches its own errors and returns -1 instead of throwing. Returns
-			// the new id, or -1 on failure.
+			// the new id, or -1 on failure; a failure rolls back every row it wrote.
 			idTreinoInserido = insertSemConexao(idAluno, treinoBean);
 			
-			SetSucessoTransacao();	
+			if (idTreinoInserido != -1){
+				SetSucessoTransacao();
+			}
 			
 		} catch (Exception e) {
 			Log.e("D2D Training","Erro ao inserir o Treino  " + e.toString());
@@ -165,7 +167,7 @@ public class TreinoDAO extends ConexaoDAO {
 			Log.e("D2D Training","Erro ao buscar id ultimo treino do aluno + " + e.toString());
 			idTreino = -1;
 		}finally {
-			c.close();
+			if (c != null) c.close();
 			fecharConexao();
 		}
 
@@ -341,7 +343,7 @@ public class TreinoDAO extends ConexaoDAO {
 			Log.e("D2D Training", "Erro ao buscar lista - partes treino + " + e.toString());
 			return null;
 		}finally {
-			c.close();
+			if (c != null) c.close();
 		}
 		return treinoBean;
 	}
@@ -407,7 +409,7 @@ public class TreinoDAO extends ConexaoDAO {
 			Log.e("D2D Training","Erro ao buscar lista - partes treino + " + e.toString());
 			return null;
 		}finally {
-			c.close();
+			if (c != null) c.close();
 			fecharConexao();
 		}
 		return list;
@@ -600,7 +602,7 @@ public class TreinoDAO extends ConexaoDAO {
 		} catch (Exception e) {
 			Log.e("D2D Training","Erro ao buscar os treinos + " + e.toString());
 		} finally {
-			c.close();
+			if (c != null) c.close();
 			fecharConexao();
 		}
 		return null;
@@ -639,7 +641,7 @@ public class TreinoDAO extends ConexaoDAO {
         } catch (Exception e) {
             Log.e("D2D Training","Erro ao buscar os treinos + " + e.toString());
         } finally {
-            c.close();
+            if (c != null) c.close();
             fecharConexao();
         }
         return null;

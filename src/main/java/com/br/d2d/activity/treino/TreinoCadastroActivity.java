@@ -425,7 +425,11 @@ public class TreinoCadastroActivity extends Activity implements OnItemSelectedLi
 
 			CategoriaBean subCatSelec = (CategoriaBean) spinnerSubCat.getSelectedItem();
 			// The new exercise is attached to the sub category currently selected in
-			// spinnerSubCat.
+			// spinnerSubCat; a category with no sub category has none to attach it to.
+			if (subCatSelec == null) {
+				mostraAlerta(getString(R.string.cad_nao_realizada), getString(R.string.campo_deve_ser_preenchido, getString(R.string.sub_cat_label)));
+				return;
+			}
 			exercBean.setIdSubCategoriaPai(subCatSelec.getIdCategoria());
 			exercTemp = exercBean;
 			salvaNovoExerc();

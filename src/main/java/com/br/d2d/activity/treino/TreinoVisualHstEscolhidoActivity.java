@@ -420,7 +420,7 @@ public class TreinoVisualHstEscolhidoActivity extends Activity implements
 			ParteTreinoPreenchidoBean ptTreino = (ParteTreinoPreenchidoBean) spinnerSepTreino
 					.getSelectedItem();
 
-			// atualizaLstExerc uses this id as an index into getListaPartesTreino().
+			// atualizaLstExerc uses this id as the key of getListaPartesTreino(), a map by part id.
 			idParteSelecionada = ptTreino.getIdParte();
 
 			atualizaLstExerc(idParteSelecionada);
@@ -430,7 +430,7 @@ public class TreinoVisualHstEscolhidoActivity extends Activity implements
 	}
 
 	/**
-	 * -1 means no part and gives an empty list. Any other value is used as a list index.
+	 * -1 means no part and gives an empty list. Any other value is a part id, the map's key.
 	 */
 	public void atualizaLstExerc(int idParteTreino) {
 

@@ -65,7 +65,7 @@ public class TreinoVisualizAtualActivity extends Activity implements AdapterView
 	 * Static flag shared by every instance. AtualizaExercicio clears it and waits until it is set
 	 * back to true before rebuilding the exercise list.
 	 */
-	public static boolean EDICAO_OK;
+	public static volatile boolean EDICAO_OK;
 
 	protected int posSelec;
 
@@ -527,8 +527,8 @@ public class TreinoVisualizAtualActivity extends Activity implements AdapterView
 		}
 
 		if (idParteTreino != -1) {
-			// Here the id is used directly as an index into getListaPartesTreino(), not as a
-			// spinner position. An id of -1 gives an empty list.
+			// Here the id is the key of getListaPartesTreino(), a map by part id, not a spinner
+			// position. An id of -1 gives an empty list.
 			this.adapter = new ListExerAdapter(this,
 					((ParteTreinoPreenchidoBean) this.treinoControl.getTreinoBean().getListaPartesTreino().get(idParteTreino)).getListaExercicios(), edicao);
 		}

@@ -197,6 +197,12 @@ public class TreinoAlunoActivityTest {
         assertEquals(cad.getString(R.string.d_t_separacao, "  ", cad.getString(R.string.espaco_branco)),
                 texto(ajuda.findViewById(R.id.linha6)));
         assertEquals(cad.getString(R.string.d_t_regra3_pt2, "/"), texto(ajuda.findViewById(R.id.linha7)));
+
+        // A category with no sub category: a new exercise is refused, not a crash.
+        escolher(cad, R.id.spinner_categoria, "Other");
+        clicar(cad, R.id.novo_exerc_button);
+        salvarNome(exerc, "Remo");
+        assertEquals(cad.getString(R.string.campo_deve_ser_preenchido, cad.getString(R.string.sub_cat_label)), mensagem());
     }
 
     @Test
