@@ -59,7 +59,8 @@ public class ConfiguracoesDAO extends ConexaoDAO
 		}
 		finally
 		{
-			c.close();
+			if (c != null)
+				c.close();
 			this.fecharConexao();
 		}
 		
@@ -77,6 +78,7 @@ public class ConfiguracoesDAO extends ConexaoDAO
 		catch (Exception e) 
 		{
 			Log.e("D2D Training", "Erro ao buscar o Cursor - Alunos + " + e.toString());				
+			throw e;
 		}
 		
 		return cursor;
@@ -118,7 +120,8 @@ public class ConfiguracoesDAO extends ConexaoDAO
 		}
 		finally
 		{
-			c.close();
+			if (c != null)
+				c.close();
 			this.fecharConexao();
 		}
 		
@@ -137,6 +140,7 @@ public class ConfiguracoesDAO extends ConexaoDAO
 		catch (Exception e) 
 		{
 			Log.e("D2D Training", "Erro ao buscar o Cursor - listagem + " + e.toString());				
+			throw e;
 		}
 		
 		return cursor;

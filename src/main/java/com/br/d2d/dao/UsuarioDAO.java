@@ -87,7 +87,8 @@ public class UsuarioDAO extends ConexaoDAO{
 			Log.e("D2D Training", "Erro ao pegar usuario por id + " + e.toString());
 			return null;
 		} finally{
-			c.close();
+			if (c != null)
+				c.close();
 			fecharConexao();
 		}
 		// Null when no row has this id.

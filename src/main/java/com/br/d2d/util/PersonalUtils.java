@@ -597,8 +597,8 @@ public class PersonalUtils {
 	}
 
 	public void opcaoReviewUsuario(Context ctx) {
-		ConfiguracoesBO confBO = new ConfiguracoesBO(ctx);
-		PREFERENCIA_LISTAGEM_ALUNO = confBO.getPreferenciaListagemAlunos(ctx);
+		sp = ctx.getSharedPreferences(PREFS_NAME, 0);
+		REALIZA_REVIEW_USUARIO = sp.getInt(REVIEW_USER, REVIEW_LATER);
 	}
 
 	public void arrumaDoencas(Context ctx) {
@@ -941,8 +941,8 @@ public class PersonalUtils {
 
 	}
 
-	public Date dateToDateBR(Date pData) {
-		return new Date(formatoBR.format(pData));
+	public Date dateToDateBR(Date pData) throws ParseException {
+		return formatoBR.parse(formatoBR.format(pData));
 	}
 
 	/**
@@ -1524,7 +1524,7 @@ public class PersonalUtils {
 					mostraAlertaDefinicoesUsuario(
 							ctx.getString(R.string.saudacao_generica),
 							ctx.getString(
-									R.string.aviso_definicoes_atualizacao, nome,
+									R.string.aviso_definicoes_atualizacao_me, nome,
 									nomeApp), ctx);
 				} else {
 					mostraAlertaDefinicoesUsuario(
@@ -1629,7 +1629,7 @@ public class PersonalUtils {
 	/**
 	 * Copia um InputStream para um OutputStream
 	 */
-	public static void CopyStream(InputStream is, OutputStream os) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		try {
 			byte[] bytes = new byte[1024];
 			while (true) {
@@ -1639,7 +1639,8 @@ public class PersonalUtils {
 				}
 				os.write(bytes, 0, count);
 			}
-		} catch (Exception e) {
+		} catch (IOException e) {
+			throw e;
 		}
 	}
 

@@ -239,12 +239,12 @@ public class PersonalMainActivity extends Activity {
 				PersonalUtils.mostraTermoDeUso(PersonalMainActivity.this);
 
 			PersonalUtils.VERSAO_APP = 1;		
-			
-		    uiHelper = new UiLifecycleHelper(this, callback);
-		    uiHelper.onCreate(savedInstanceState);
 		} catch (Exception e) {
 			Log.e("D2D Training", "Erro ao arrumar medidas OU gerencias pedido definincoes usuario " + e.toString());
 		}
+		
+		uiHelper = new UiLifecycleHelper(this, callback);
+		uiHelper.onCreate(savedInstanceState);
 	}
 	
 	public void arrumaPainelInfoUsuario() {
@@ -354,7 +354,7 @@ public class PersonalMainActivity extends Activity {
 		AlunoDAO alunoDAO = new AlunoDAO();
 		List<AlunoBean> lstAluno = alunoDAO.getListaAlunos(ctx);
 		
-		return ( (!lstAluno.isEmpty()) && (lstAluno != null) );
+		return ( (lstAluno != null) && (!lstAluno.isEmpty()) );
 	}
 	
 	@Override

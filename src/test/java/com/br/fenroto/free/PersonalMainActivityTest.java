@@ -11,12 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.br.d2d.activity.PreferenciasActivity;
 import com.br.d2d.activity.VersoesActivity;
 import com.br.d2d.activity.atleta.ListAtletaActivity;
 import com.br.d2d.activity.backup.BaseDadosMenuActivity;
 import com.br.d2d.util.PersonalUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +69,36 @@ public class PersonalMainActivityTest {
         seguir(main, BaseDadosMenuActivity.class);
         clicar(main, R.id.go_versoes_button);
         seguir(main, VersoesActivity.class);
+    }
+
+    @Test
+    public void pedidoAposAtualizacaoCitaModoENome() {
+        PersonalMainActivity main = abrirApp(true);
+        PersonalUtils.usuarioEmSessao.setFezAtualizacao(true);
+        PersonalUtils.gerenciaPedidoDefinicoesUsuario(main);
+        String msg = ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message))
+                .getText().toString();
+        assertTrue(msg, msg.contains(main.getString(R.string.modo_usuario)) && msg.contains(main.getString(R.string.nome)));
+    }
+
+    @Test
+    public void utilitariosDeDataECopia() throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+        PersonalUtils utils = PersonalUtils.getInstance();
+        assertEquals(f.parse("25/12/2020 00:00"), utils.dateToDateBR(f.parse("25/12/2020 10:30")));
+
+        InputStream falha = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("falha de leitura");
+            }
+        };
+        boolean avisou = false;
+        try {
+            PersonalUtils.CopyStream(falha, new ByteArrayOutputStream());
+        } catch (Exception e) {
+            avisou = true;
+        }
+        assertTrue(avisou);
     }
 }
