@@ -293,7 +293,8 @@ public class AvaliacaoFisDAO extends ConexaoDAO {
 			Log.e("D2D Training", "Erro ao buscar a Avaliacao + " + e.toString());
 			avaBean = null;
 		} finally {
-			c.close();
+			if (c != null)
+				c.close();
 			fecharConexao();
 		}
 
@@ -343,7 +344,8 @@ public class AvaliacaoFisDAO extends ConexaoDAO {
 			Log.e("D2D Training", "Erro ao buscar a Avaliacao + " + e.toString());
 			lista = null;
 		} finally {
-			c.close();
+			if (c != null)
+				c.close();
 			fecharConexao();
 		}
 
@@ -526,7 +528,8 @@ public class AvaliacaoFisDAO extends ConexaoDAO {
 			Log.e("D2D Training", "Erro ao buscar a Avaliacao + " + e.toString());
 			avaBean = null;
 		} finally {
-			c.close();
+			if (c != null)
+				c.close();
 			fecharConexao();
 		}
 
@@ -564,8 +567,8 @@ public class AvaliacaoFisDAO extends ConexaoDAO {
 					" INNER JOIN aluno as t_aluno" +					
 					" ON t_ava_aluno.id_aluno= t_aluno.id_aluno" +
 					" WHERE t_ava_aluno.id_aluno = " + idAluno + " "					
-					+ " AND t_med.id_tipo_medida = "+ idTipo1 +					
-					" OR t_med.id_tipo_medida = "+ idTipo2 + 					
+					+ " AND (t_med.id_tipo_medida = "+ idTipo1 +					
+					" OR t_med.id_tipo_medida = "+ idTipo2 + ")" +
 					" AND t_unidade.preferencia_usuario > 0 ", null);
 
 
@@ -669,7 +672,8 @@ public class AvaliacaoFisDAO extends ConexaoDAO {
 		} catch (Exception e) {
 			Log.e("D2D Training", "Erro ao buscar os Avaliacoes + " + e.toString());
 		} finally {
-			c.close();
+			if (c != null)
+				c.close();
 			fecharConexao();
 		}
 		// se ocorreu algum erro
@@ -694,7 +698,8 @@ public class AvaliacaoFisDAO extends ConexaoDAO {
 		} catch (Exception e) {
 			Log.e("D2D Training", "Erro ao buscar os Avaliacoes + " + e.toString());
 		} finally {
-			c.close();
+			if (c != null)
+				c.close();
 			fecharConexao();
 		}
 		// se ocorreu algum erro
@@ -779,7 +784,8 @@ public class AvaliacaoFisDAO extends ConexaoDAO {
 			Log.e("D2D Training", "Erro ao buscar os Avaliacoes + " + e.toString());
 		} finally {
 
-			c.close();
+			if (c != null)
+				c.close();
 			fecharConexao();
 		}
 		// se ocorreu algum erro

@@ -115,7 +115,8 @@ public class MedidaDAO extends ConexaoDAO {
 			Log.e("D2D Training", "Erro ao buscar as Medidas + " + e.toString());
 			return null;
 		} finally {
-			crs.close();
+			if (crs != null)
+				crs.close();
 			fecharConexao();
 		}
 		return lista;

@@ -986,11 +986,13 @@ public class AvaliacaoFisicaActivity extends Activity {
 					avaBean.setDataAvaliacao(dataAvaliacao);
 
 					try {
-						// On success the caller gets RESULT_OK and the screen closes. On any
-						// exception the error is logged and sent, and the screen stays open with
-						// what was typed.
-						avaBO.insertAvaliacao(avaBean,
-								AvaliacaoFisicaActivity.this);
+						// On success the caller gets RESULT_OK and the screen closes. When the
+						// insert fails (-1) or throws, the error is logged and sent, the user is
+						// told, and the screen stays open with what was typed.
+						if (avaBO.insertAvaliacao(avaBean,
+								AvaliacaoFisicaActivity.this) == -1) {
+							throw new Exception("avaliacao nao inserida");
+						}
 						Toast.makeText_2(AvaliacaoFisicaActivity.this,
 								getString(R.string.avaliacao_realizada), 20)
 								.show();
@@ -1003,6 +1005,9 @@ public class AvaliacaoFisicaActivity extends Activity {
 								"Erro ao inserir avaliacao, na AvaliacaoFisicaActivity + "
 										+ e.toString());
 						BugSenseHandler.sendException(e);
+						Toast.makeText_2(AvaliacaoFisicaActivity.this,
+								getString(R.string.aval_nao_realizada),
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -1234,8 +1239,8 @@ public class AvaliacaoFisicaActivity extends Activity {
 	public double calculaDensidadeCorp() {
 		// Returns -1.00 unless the five skinfolds with ids 3, 6, 8, 9 and 10 are filled and the
 		// student's protocol id is 1 or 2. Protocol 1 passes those five plus -1.00 for the two
-		// extra folds. Protocol 2 also reads ids 4 and 7. Non-metric entries are converted with
-		// inchToMm first.
+		// extra folds. Protocol 2 also needs ids 4 and 7 filled. Non-metric entries are converted
+		// with inchToMm first.
 		double densCorp = -1.00;
 
 		// Verifica se todas as informacoes necessarias foram preenchidas
@@ -1292,6 +1297,10 @@ public class AvaliacaoFisicaActivity extends Activity {
 				String sSubescapular = mapMedidas.get(7).getEditText().getText()
 						.toString();
 
+				// sem as 7 dobras, densCorp fica -1.00
+				if (sAxilar.equals("") || sSubescapular.equals("")) {
+					break;
+				}
 				PersonalUtils.getInstance();
 				if (PersonalUtils.PREFERENCIA_MEDIDA == 0) {
 					densCorp = calculos.calcularDensCorp(2, aluno.getGenero(),
@@ -1324,7 +1333,10 @@ public class AvaliacaoFisicaActivity extends Activity {
 	public static double calculaPorcentMassaMagra(double percentGord,
 			double peso) {
 		// percentGord is a percentage of peso. For 20 and 80 the fat is 16, so the method returns
-		// 64.
+		// 64. An empty weight (-1.00) gives -1.00.
+		if (peso == -1.00) {
+			return -1.00;
+		}
 		double gorduraAbsoluta = (percentGord * peso) / 100;
 		return peso - gorduraAbsoluta;
 	}

@@ -40,10 +40,11 @@ public class AvaliacaoVisualHstEscolhidoActivity extends Activity {
         avalFisBO =  new AvaliacaoFisBO(this);
 
         // Views must be looked up before iniciaInfo writes into them, and the title reads
-        // avaliacaoBean, so it can only be set after iniciaInfo has loaded it.
+        // avaliacaoBean, so it can only be set after iniciaInfo has loaded it, and only if it did.
         iniciaComponentes();
         iniciaInfo(savedInstanceState);
-        setTitle(this.getString(R.string.vis_avaliacao_hst,avaliacaoBean.getAluno().getNome(),avaliacaoBean.getNumAvaliacaoAluno()));
+        if (avaliacaoBean != null)
+        	setTitle(this.getString(R.string.vis_avaliacao_hst,avaliacaoBean.getAluno().getNome(),avaliacaoBean.getNumAvaliacaoAluno()));
     }
 
     public void iniciaComponentes(){

@@ -69,7 +69,8 @@ public class ListAvaliacaoActivity extends Activity implements AdapterView.OnIte
                 BugSenseHandler.sendException(e);
     		}
 
-			this.setTitle(this.getString(R.string.historicoAvaliacoes)+ " - " + aluno.getNome());
+			if(aluno != null)
+				this.setTitle(this.getString(R.string.historicoAvaliacoes)+ " - " + aluno.getNome());
     	}
 	}
 

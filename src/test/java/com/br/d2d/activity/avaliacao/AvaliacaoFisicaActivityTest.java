@@ -142,6 +142,18 @@ public class AvaliacaoFisicaActivityTest {
         // "Sem protocolo": no skinfold equation, so no % fat, only its warning
         assertEquals("||22.85|0.8", calcular(3, "M"));
         assertEquals(AVISO_GORDURA, ShadowToast.getTextOfLatestToast());
+
+        // Five folds only: protocol 2 lacks axillary and subscapular, so no % fat; protocol 1
+        // without the weight gives % fat but no lean mass
+        AvaliacaoFisicaActivity semAxilar = formulario(2, "M", 30);
+        AvaliacaoFisicaActivity semPeso = formulario(1, "M", 30);
+        for (AvaliacaoFisicaActivity av : List.of(semAxilar, semPeso)) {
+            preencher(av, "Peitoral", "10", "Tríceps", "12", "Suprailíaca", "14", "Abdominal", "20", "Coxa medial", "16");
+            clicar(botao(av, "Calcular"));
+        }
+        assertEquals(View.GONE, semAxilar.findViewById(6).getVisibility());
+        assertEquals("13.91|", texto(semPeso, 6) + "|" + texto(semPeso, 8));
+        assertEquals(View.GONE, semPeso.findViewById(8).getVisibility());
     }
 
     @Test

@@ -4,9 +4,11 @@ import static com.br.d2d.Telas.abrirApp;
 import static com.br.d2d.Telas.clicar;
 import static com.br.d2d.Telas.seguir;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -28,6 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -86,6 +89,19 @@ public class ListAvaliacaoActivityTest {
         assertEquals(OBS.substring(0, 33) + " ..", texto(tela, R.id.obsTextoId));
         clicar(det, R.id.obsTextoId);
         assertEquals(OBS, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void historicoDeAlunoInexistenteEDetalheDeAvaliacaoInexistenteAbremSemDados() {
+        PersonalMainActivity main = abrirApp(true);
+        ListAvaliacaoActivity hist = Robolectric.buildActivity(ListAvaliacaoActivity.class,
+                new Intent(main, ListAvaliacaoActivity.class).putExtra("alunoId", 99)).setup().get();
+        assertFalse(hist.getTitle().toString().contains(" - "));
+        AvaliacaoFisBean ava = new AvaliacaoFisBean();
+        ava.setIdAvaliacao(99);
+        AvaliacaoVisualHstEscolhidoActivity det = Robolectric.buildActivity(AvaliacaoVisualHstEscolhidoActivity.class,
+                new Intent(main, AvaliacaoVisualHstEscolhidoActivity.class).putExtra("avaliacao_bean", ava)).setup().get();
+        assertEquals("", texto(det.getWindow().getDecorView(), R.id.numAvaliacaoId));
     }
 
     /** Assessment button -> "history". */
