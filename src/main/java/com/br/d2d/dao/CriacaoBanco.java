@@ -41,8 +41,8 @@ public class CriacaoBanco extends ConexaoDAO {
 	
 
 	
-	"CREATE TABLE preferencia(id_preferencia integer primary key autoincrement, nome_preferencia text not null, id_opcao_escolhida integer not null);" +
-	"  FOREIGN KEY (id_opcao_escolhida) REFERENCES opcoes_preferencia(id_opcao_preferencia) ON DELETE CASCADE,",
+	"CREATE TABLE preferencia(id_preferencia integer primary key autoincrement, nome_preferencia text not null, id_opcao_escolhida integer not null," +
+	"  FOREIGN KEY (id_opcao_escolhida) REFERENCES opcoes_preferencia(id_opcao_preferencia) ON DELETE CASCADE);",
 	"insert into preferencia(nome_preferencia, id_opcao_escolhida) values ('Listagem de Alunos', 1);",
 	
 	
@@ -132,7 +132,7 @@ public class CriacaoBanco extends ConexaoDAO {
 	"insert into medida (id_nome_medida  , id_unidade_medida, id_tipo_medida) values (19,5,4);",//%massa isenta gord
 	
 	//tabela avaliacao fisica
-	"CREATE TABLE  avaliacao_fisica (id_avaliacao INTEGER  PRIMARY KEY AUTOINCREMENT,data_avaliacao DATE NOT NULL,obs_avaliacao TEXT" +
+	"CREATE TABLE  avaliacao_fisica (id_avaliacao INTEGER  PRIMARY KEY AUTOINCREMENT,data_avaliacao DATE NOT NULL,obs_avaliacao TEXT," +
 	" corrigido_calc_av BOOLEAN NOT NULL);",
 	
 	//tabela avaliacao aluno
@@ -152,7 +152,7 @@ public class CriacaoBanco extends ConexaoDAO {
 	"CREATE TABLE protocolo_medida( id_protocolo_medida  INTEGER  PRIMARY KEY AUTOINCREMENT, " +
 	" id_protocolo  INTEGER NOT NULL, id_medida  INTEGER NOT NULL, FOREIGN KEY (id_medida ) REFERENCES " +
 	" medida (id_medida ) ON DELETE CASCADE, FOREIGN KEY (id_protocolo) REFERENCES " +
-	" protocolo_avaliacao (id_protocolo) ON DELETE CASCADE);",
+	" protocolo (id_protocolo) ON DELETE CASCADE);",
 	
 	"insert into protocolo_medida (id_protocolo, id_medida) values (1,1);",//PROTOCOLO 1 - JACKSON E POLLOCK
 	"insert into protocolo_medida (id_protocolo, id_medida) values (1,2);",
@@ -397,43 +397,43 @@ public class CriacaoBanco extends ConexaoDAO {
 	 
 	 
 	 //abdomem
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (122,'Supra',0, 1);", 
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (122,'Infra',0, 1);",  
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (122,'Oblíquo',0, 1);", 
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (121,'Supra',0, 1);", 
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (121,'Infra',0, 1);",  
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (121,'Oblíquo',0, 1);", 
 	 
+	 
+	 
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (122,'Supra',0, 1);",
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (122,'Infra',0, 1);",
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (122,'Oblíquo',0, 1);",
 	 
 	 
 	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (123,'Supra',0, 1);",
 	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (123,'Infra',0, 1);",
 	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (123,'Oblíquo',0, 1);",
 	 
-	 
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (124,'Supra',0, 1);",
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (124,'Infra',0, 1);",
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (124,'Oblíquo',0, 1);",
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (124,'Supra',0, 1);", 
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (124,'Infra',0, 1);", 
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (124,'Oblíquo',0, 1);", 
 	 
 	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (125,'Supra',0, 1);", 
 	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (125,'Infra',0, 1);", 
 	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (125,'Oblíquo',0, 1);", 
 	 
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (126,'Supra',0, 1);", 
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (126,'Infra',0, 1);", 
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (126,'Oblíquo',0, 1);", 
-	 
 
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (126,'Supra',0, 1);",
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (126,'Infra',0, 1);",
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (126,'Oblíquo',0, 1);",
+	 
+	 
 	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (127,'Supra',0, 1);",
 	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (127,'Infra',0, 1);",
 	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (127,'Oblíquo',0, 1);",
 	 
 	 
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (128,'Supra',0, 1);",
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (128,'Infra',0, 1);",
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (128,'Oblíquo',0, 1);",
-	 
-	 
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (129,'Supra',0, 1);", 
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (129,'Infra',0, 1);", 
-	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (129,'Oblíquo',0, 1);", 
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (128,'Supra',0, 1);", 
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (128,'Infra',0, 1);", 
+	"insert into categoria (id_cat_pai,nome_categoria, add_by_user, tipo_metrica) values (128,'Oblíquo',0, 1);", 
 	 
 	 
 	 //Arte marcial 5
@@ -710,9 +710,9 @@ public class CriacaoBanco extends ConexaoDAO {
 	
 	//categoria detalhado
 	"CREATE TABLE categ_detalhado ( id_categ_detalhado INTEGER PRIMARY KEY AUTOINCREMENT, id_idioma INTEGER NOT NULL, id_categoria INTEGER NOT NULL ," +
-	" nome_cat_traduzido TEXT NOT NULL); FOREIGN KEY (id_idioma ) REFERENCES " +
+	" nome_cat_traduzido TEXT NOT NULL, FOREIGN KEY (id_idioma ) REFERENCES " +
 	" idioma (id_idioma ) ON DELETE CASCADE, FOREIGN KEY (id_categoria) REFERENCES " +
-	" categoria(id_categoria) ON DELETE CASCADE",							
+	" categoria(id_categoria) ON DELETE CASCADE);",							
 
 	//translate 2 = idioma ingles
 			" insert into categ_detalhado (id_idioma, id_categoria, nome_cat_traduzido) values (2,1,'Gymnastics');",
@@ -1040,7 +1040,6 @@ public class CriacaoBanco extends ConexaoDAO {
 			"ALTER TABLE aluno ADD COLUMN id_facebook text ;",
 			"update aluno set id_facebook = '' ;",
 			
-			"ALTER TABLE avaliacao_fisica ADD COLUMN corrigido_calc_av BOOLEAN ;",
 			
 			
 			//tipo de usuario

@@ -33,12 +33,15 @@ import com.br.d2d.activity.atleta.CadEdicaoAtletaActivity;
 import com.br.d2d.activity.atleta.InfoAtletaActivity;
 import com.br.d2d.activity.atleta.ListAtletaActivity;
 import com.br.d2d.bean.AlunoBean;
+import com.br.d2d.bean.AvaliacaoFisBean;
+import com.br.d2d.bo.AvaliacaoFisBO;
 import com.br.d2d.dao.AlunoDAO;
 import com.br.fenroto.free.PersonalMainActivity;
 import com.br.fenroto.free.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -175,6 +178,16 @@ public class AvaliacaoFisicaActivityTest {
                 salvar(av));
         assertFalse(av.isFinishing());
         assertEquals("0", valor("SELECT count(*) FROM avaliacao_fisica"));
+    }
+
+    @Test
+    public void avaliacaoSemObservacaoESalva() throws Exception {
+        abrirApp(true);
+        AvaliacaoFisBean ava = new AvaliacaoFisBean();
+        ava.setAluno(new AlunoBean("Ana", "F", new Date(90, 5, 15), ""));
+        ava.setDataAvaliacao(new Date());
+        new AvaliacaoFisBO(app).insertAvaliacao(ava, app);
+        assertEquals("1", valor("SELECT count(*) FROM avaliacao_fisica WHERE obs_avaliacao IS NULL"));
     }
 
     @Test

@@ -161,6 +161,9 @@ public class TreinoAlunoActivityTest {
         TreinoCadastroActivity cad = (TreinoCadastroActivity) treino.getCurrentActivity();
         clicar(cad, R.id.novoTreinoButton);
         clicar(cad, R.id.mostrarExercButton);
+        // Each abdominal sub category lists its own exercises, the mat too.
+        escolher(cad, R.id.spinner_sub_categoria, "Exercise Mat");
+        escolher(cad, R.id.spinner_exercicio, "Supra");
         clicar(cad, R.id.novo_sub_cat_button);
         Dialog sub = ShadowDialog.getLatestDialog();
         salvarNome(sub, "");
