@@ -42,11 +42,16 @@ public class ImportExportBD {
 				File file = new File(sd, backupDBPath);
 
 				if (currentDB.exists()) {
-					FileChannel src = new FileInputStream(currentDB).getChannel();
-					FileChannel dst = new FileOutputStream(file).getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+					FileChannel src = null;
+					FileChannel dst = null;
+					try {
+						src = new FileInputStream(currentDB).getChannel();
+						dst = new FileOutputStream(file).getChannel();
+						dst.transferFrom(src, 0, src.size());
+					} finally {
+						if (src != null) src.close();
+						if (dst != null) dst.close();
+					}
 				}
 				return file;
 			}
@@ -75,7 +80,7 @@ public class ImportExportBD {
 	}
 
 	/**
-	 * Errors are logged and swallowed, so callers never see the declared exceptions.
+	 * Errors are logged and rethrown, so the caller can tell the user the restore failed.
 	 */
 	public void importaBanco(File backupEscolhido, Context context) throws FileNotFoundException,IOException, Exception{
 		try {
@@ -89,11 +94,16 @@ public class ImportExportBD {
 
 				// The current database is replaced byte for byte, but only if it already exists.
 				if (currentDB.exists()) {
-					FileChannel src = new FileInputStream(backupEscolhido).getChannel();
-					FileChannel dst = new FileOutputStream(currentDB).getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();
+					FileChannel src = null;
+					FileChannel dst = null;
+					try {
+						src = new FileInputStream(backupEscolhido).getChannel();
+						dst = new FileOutputStream(currentDB).getChannel();
+						dst.transferFrom(src, 0, src.size());
+					} finally {
+						if (src != null) src.close();
+						if (dst != null) dst.close();
+					}
 				}
 
 				// Reopens the database through CriacaoBanco after the copy.
@@ -101,10 +111,13 @@ public class ImportExportBD {
 			}
 		} catch (FileNotFoundException e) {
 			Log.e("Backup Unsuccesfull!", "Erro " + e.toString());
+			throw e;
 		} catch (IOException e) {
 			Log.e("Backup Unsuccesfull!", "Erro " + e.toString());
+			throw e;
 		} catch (Exception e) {
 			Log.e("Backup Unsuccesfull!", "Erro " + e.toString());
+			throw e;
 		}
 	}
 	

@@ -61,8 +61,8 @@ public class BaseDadosMenuActivity extends Activity {
 	}
 	
 	/**
-	 * Either path ends in the email prompt. The overwrite question comes first only when today's
-	 * default backup file already exists.
+	 * Either path ends in the email prompt, or in a warning when the export fails. The overwrite
+	 * question comes first only when today's default backup file already exists.
 	 */
 	private View.OnClickListener mCopiaSegListener = new View.OnClickListener() {
 		public void onClick(View v) {
@@ -88,6 +88,10 @@ public class BaseDadosMenuActivity extends Activity {
 			else {
 				//Não existe arquivo de backup igual ao nome padrão do dia, portanto exporta
 				File arqExp = exportaBD(dataExp);
+				if(arqExp == null){
+					mostraAviso(getString(R.string.aviso_bd_nao_salvo));
+					return;
+				}
 				
 				decideAnexarAoEmail(arqExp,
 					getString(R.string.aviso_bd_salvo_titulo),
@@ -117,7 +121,7 @@ public class BaseDadosMenuActivity extends Activity {
 	};
 	
 	public void mostraAviso(String msg){
-		Toast alerta2 =	Toast.makeText_2(this, msg, 5000);
+		Toast alerta2 =	Toast.makeText_2(this, msg, Toast.LENGTH_LONG);
 		alerta2.setGravity(Gravity.TOP, 0, 0);
 		alerta2.show();
 	}
@@ -137,6 +141,10 @@ public class BaseDadosMenuActivity extends Activity {
 			public void onClick(DialogInterface dialog, int which) {
 				
 				File arqExp = exportaBD(dataExp);
+				if(arqExp == null){
+					mostraAviso(getString(R.string.aviso_bd_nao_salvo));
+					return;
+				}
 				
 				decideAnexarAoEmail(arqExp,
 						getString(R.string.aviso_bd_salvo_titulo),
@@ -189,8 +197,8 @@ public class BaseDadosMenuActivity extends Activity {
 	}
 	
 	/**
-	 * Returns null if exportaBD throws. Each failure is printed and sent to BugSense; none is
-	 * rethrown.
+	 * Returns null if the export fails. Each exception is printed and sent to BugSense; none is
+	 * rethrown. Both callers then show aviso_bd_nao_salvo instead of the email prompt.
 	 */
 	public File exportaBD(String dataExp) {
 		File arqExp = null;

@@ -39,8 +39,8 @@ public class ListBackupActivity extends Activity implements AdapterView.OnItemCl
 		//Popula a lista com a ListViewCustomizada
 		try{
 
-			// If listing throws, the error is only logged. The ListView then gets no adapter and
-			// no click listener, so the screen shows nothing and taps do nothing.
+			// If listing throws, the error is logged and shown. The ListView then gets no adapter
+			// and no click listener, so the screen shows nothing and taps do nothing.
 			this.lstBackups = impExp.getLstBds();
 			
 			backupsListView = (ListView) findViewById(R.id.listBackups);
@@ -55,15 +55,18 @@ public class ListBackupActivity extends Activity implements AdapterView.OnItemCl
 			
 		} catch (FileNotFoundException e) {
 			Log.e("D2D Training", "Erro ao listar Backups  " + e.toString());
+			mostraAviso(getString(R.string.erro_listar_backups));
 		} catch (IOException e) {
 			Log.e("D2D Training", "Erro ao listar Backups  " + e.toString());
+			mostraAviso(getString(R.string.erro_listar_backups));
 		} catch (Exception e) {
 			Log.e("D2D Training", "Erro ao listar Backups  " + e.toString());
+			mostraAviso(getString(R.string.erro_listar_backups));
 		}
 	}
 	
 	public void mostraAviso(String msg){
-		Toast alerta2 =	Toast.makeText(this, msg, 5000);
+		Toast alerta2 =	Toast.makeText(this, msg, Toast.LENGTH_LONG);
 		alerta2.setGravity(Gravity.TOP, 0, 0);
 		alerta2.show();
 	}
@@ -101,7 +104,7 @@ public class ListBackupActivity extends Activity implements AdapterView.OnItemCl
 				//Restaura o backup escolhido, a partir de seu caminho
 				try {
 					// The success alert appears only if importaBanco returns normally. Any
-					// exception is just printed, so the user sees no message.
+					// exception is printed and the user is told the restore failed.
 					impExp.importaBanco(lstBackups.get(posicaoSelec), getBaseContext());
 					/**Mostra que a restauração funcionou **/
 					mostraAlerta(getString(R.string.retauracao_sucesso_titulo),
@@ -109,10 +112,13 @@ public class ListBackupActivity extends Activity implements AdapterView.OnItemCl
 				
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					mostraAviso(getString(R.string.retauracao_erro));
 				} catch (IOException e) {
 					e.printStackTrace();
+					mostraAviso(getString(R.string.retauracao_erro));
 				}catch (Exception e){
 					e.printStackTrace();
+					mostraAviso(getString(R.string.retauracao_erro));
 				}
 			}
 		});

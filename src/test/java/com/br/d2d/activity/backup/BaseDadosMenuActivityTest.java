@@ -5,6 +5,7 @@ import static com.br.d2d.Telas.clicar;
 import static com.br.d2d.Telas.seguir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseDadosMenuActivityTest {
@@ -40,5 +43,24 @@ public class BaseDadosMenuActivityTest {
             clicar(alerta.getButton(DialogInterface.BUTTON_POSITIVE));
             seguir(tela, VersoesActivity.class);
         }
+    }
+
+    /**
+     * Begins behind the free licence's check: today's copy exists, the user overwrites it and the
+     * storage is gone, so the export fails; the screen says so instead of offering the email.
+     */
+    @Test
+    public void sobrescreverComExportacaoFalhaAvisaESemEmail() {
+        PersonalMainActivity main = abrirApp(true);
+        clicar(main, R.id.bd_button);
+        BaseDadosMenuActivity tela = seguir(main, BaseDadosMenuActivity.class);
+        ShadowEnvironment.setExternalStorageDirectory(tela.getCacheDir().toPath().resolve("sem-cartao"));
+        tela.decideSobrescreve(tela.getString(R.string.alerta_sobrescrever_titulo),
+                tela.getString(R.string.alerta_sobrescrever_corpo) + "?",
+                tela.getString(R.string.sobrescrever_label), tela.getString(R.string.cancelar));
+        AlertDialog pergunta = ShadowAlertDialog.getLatestAlertDialog();
+        clicar(pergunta.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(tela.getString(R.string.aviso_bd_nao_salvo), ShadowToast.getTextOfLatestToast());
+        assertSame(pergunta, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
