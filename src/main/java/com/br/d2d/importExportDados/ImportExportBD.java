@@ -122,8 +122,8 @@ public class ImportExportBD {
 	}
 	
 	/**
-	 * Lists the files in D2DTraining whose name contains "D2DTraining-DB". Returns null if listing
-	 * fails, for example when listFiles returns null.
+	 * Lists the files in D2DTraining whose name contains "D2DTraining-DB". Rethrows if listing
+	 * fails, for example when listFiles returns null, so the caller can tell the user.
 	 */
 	public ArrayList<File> getLstBds() throws FileNotFoundException,IOException,Exception{
 		ArrayList<File> list = null;
@@ -140,7 +140,7 @@ public class ImportExportBD {
 			}
 		} catch (Exception e) {
 			Log.e("Backup", "Erro");
-			return null;
+			throw e;
 		}
 		return list;
 	}
