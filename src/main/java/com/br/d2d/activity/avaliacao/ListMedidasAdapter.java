@@ -74,7 +74,8 @@ public class ListMedidasAdapter extends BaseAdapter {
         	/**
         	 * Aqui converte valores para medida inglesa
         	 */
-            if(med.getIdUniMedida() == 3){
+            // A result (type 4), such as the waist-hip ratio, has no length to convert.
+            if(med.getIdUniMedida() == 3 && med.getIdTipoMedida() != 4){
             	if(med.getIdTipoMedida() == 2){
             		sValor = String.valueOf(calcUtils.mmToInch(med.getValorMedida()));
             	}else{

@@ -228,6 +228,7 @@ public class AvaliacaoFisicaActivityTest {
         shadowOf(lv).performItemClick(0);
         AvaliacaoVisualHstEscolhidoActivity det = seguir(hist, AvaliacaoVisualHstEscolhidoActivity.class);
         assertTrue(linhas(det, R.id.listaMedidasId).containsAll(List.of("Altura 68.9 Inch", "Peitoral 0.4 Inch")));
+        assertTrue(linhas(det, R.id.listaResultadosId).contains("RCQ 0.799 Inch"));
     }
 
     /** Students list, first row -> Info, kept alive so the screen can be resumed. */
