@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.Button;
+import android.widget.ImageButton;
 
 import com.br.pelrevia.R;
 import com.br.landator.camera.CameraActivity;
@@ -33,16 +33,26 @@ public class CropPhotoActivity extends Activity implements View.OnClickListener 
     private Bitmap croppedImage;
     private Date dateCameraIntentStarted;
     private String endFotoAtleta;
-    private Button salvar;
+    private ImageButton salvar;
 
     @Override // android.app.Activity
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        // Keeps the camera's uri, its start time and the shown photo while the screen is recreated.
+        outState.putParcelable("file_uri", this.cameraPicUri);
+        outState.putSerializable("data_camera", this.dateCameraIntentStarted);
+        outState.putString(END_FOTO_ATLETA, this.endFotoAtleta);
     }
 
     @Override // android.app.Activity
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        this.cameraPicUri = (Uri) savedInstanceState.getParcelable("file_uri");
+        this.dateCameraIntentStarted = (Date) savedInstanceState.getSerializable("data_camera");
+        this.endFotoAtleta = savedInstanceState.getString(END_FOTO_ATLETA);
+        if (this.endFotoAtleta != null) {
+            Picasso.with(this).load(Uri.parse(this.endFotoAtleta)).placeholder(R.drawable.no_photo_c_dtd_lst_view).error(R.drawable.no_photo_c_dtd_lst_view).rotate(360.0f).into(this.cropImage);
+        }
     }
 
     @Override // android.app.Activity
@@ -53,19 +63,32 @@ public class CropPhotoActivity extends Activity implements View.OnClickListener 
         // in any instance.
         FLAG_PICASSO_DEBUG = true;
         this.cropImage = (FotoCropImageView) findViewById(R.id.CropPhotoImageView);
-        this.salvar = (Button) findViewById(R.id.btOkCrop);
+        this.salvar = (ImageButton) findViewById(R.id.btOkCrop);
         this.salvar.setOnClickListener(this);
-        // Every creation launches the camera at once; the crop screen stays empty until a result
-        // arrives.
-        startCameraIntent();
+        // The first creation launches the camera at once; the crop screen stays empty until a
+        // result arrives. A recreated screen keeps its camera and photo (onRestoreInstanceState).
+        if (savedInstanceState == null) {
+            startCameraIntent();
+        }
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        if (v.getId() == R.id.btOkCrop) {
+        // Ignored until a photo result has set its path.
+        if (v.getId() == R.id.btOkCrop && this.endFotoAtleta != null) {
             Intent resultIntent = new Intent();
-            // strip the "file://" scheme prefix
-            String dir = this.endFotoAtleta.substring(7);
+            // A file uri names its path; a content uri (media-store row) keeps it in "_data".
+            Uri foto = Uri.parse(this.endFotoAtleta);
+            String dir = foto.getPath();
+            if ("content".equals(foto.getScheme())) {
+                Cursor linha = getContentResolver().query(foto, new String[]{"_data"}, null, null, null);
+                if (linha != null && linha.moveToFirst()) {
+                    dir = linha.getString(linha.getColumnIndexOrThrow("_data"));
+                }
+                if (linha != null) {
+                    linha.close();
+                }
+            }
             // The cropped bitmap is written back to the same path only after the old file is
             // deleted; if deletion fails, no result is set and the caller gets the default
             // cancelled result.
@@ -119,6 +142,10 @@ public class CropPhotoActivity extends Activity implements View.OnClickListener 
                 this.cropImage.setImageBitmap(null);
                 onTakePhotoActivityResult(requestCode, resultCode, data);
                 return;
+            }
+            // A cancelled capture leaves the media-store row inserted before launch empty.
+            if (this.cameraPicUri != null) {
+                getContentResolver().delete(this.cameraPicUri, null, null);
             }
             finish();
         }
@@ -180,6 +207,7 @@ public class CropPhotoActivity extends Activity implements View.OnClickListener 
                     this.cameraPicUri = intent.getData();
                 } catch (Exception e2) {
                     CropPhotoCustomCamActivity.showWarningDialog(getString(R.string.error_could_not_take_photo), this);
+                    return;
                 }
             }
             if (this.cameraPicUri != null) {

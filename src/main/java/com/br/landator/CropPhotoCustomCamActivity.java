@@ -31,11 +31,11 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
     public static final String FOTO_ATLETA = "FotoAtleta";
     public static final int FOTO_CROP = 3;
     public static final int FOTO_CROP_RELOAD = 1000;
-    public static String NOMEPROJETO = null;
+    public static String NOMEPROJETO = "D2DTraining";
     public static final String ROTACAO_FOTO = "Rotacao";
     /**
-     * Static, so once set true it stays true for later instances in this process; only onCreate
-     * sets it.
+     * Static, so once set true it stays true for later instances in this process; onCreate sets
+     * it, and a recreated screen reads it back from its saved state.
      */
     private static boolean cameraFabricante = false;
     private static boolean cameraUsing = false;
@@ -44,21 +44,33 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
     private Bitmap croppedImage;
     private Date dateCameraIntentStarted;
     private String endFotoAtleta;
+    private int rotacaoFoto;
     private ImageButton salvar;
     private ImageButton tirarFoto;
 
     @Override // android.app.Activity
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keeps the camera output uri across recreation while the camera app is in front;
-        // onRestoreInstanceState reads it back.
+        // Keeps the camera output uri, the camera in use and the shown photo across recreation;
+        // onRestoreInstanceState reads them back and shows the photo again.
         outState.putParcelable("file_uri", this.cameraPicUri);
+        outState.putBoolean("camera_fabricante", cameraFabricante);
+        outState.putString(END_FOTO_ATLETA, this.endFotoAtleta);
+        outState.putInt(ROTACAO_FOTO, this.rotacaoFoto);
     }
 
     @Override // android.app.Activity
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         this.cameraPicUri = (Uri) savedInstanceState.getParcelable("file_uri");
+        cameraFabricante = savedInstanceState.getBoolean("camera_fabricante");
+        this.endFotoAtleta = savedInstanceState.getString(END_FOTO_ATLETA);
+        this.rotacaoFoto = savedInstanceState.getInt(ROTACAO_FOTO);
+        if (this.endFotoAtleta != null && cameraFabricante) {
+            onTakePhotoActivityResult(CAPTURE_IMAGE, RESULT_OK, null);
+        } else if (this.endFotoAtleta != null) {
+            carregaFotoCrop(MediaHelper.removeDirUri(this.endFotoAtleta), this.rotacaoFoto);
+        }
     }
 
     @Override // android.app.Activity
@@ -66,6 +78,10 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
         super.onCreate(savedInstanceState);
         NOMEPROJETO = "D2DTraining";
         init();
+        // A recreated screen keeps its camera session and photo (onRestoreInstanceState).
+        if (savedInstanceState != null) {
+            return;
+        }
         // use the custom camera when the orientation sensor is available, otherwise the device's camera app
         if (MediaHelper.isSensorOrientationEnable(this)) {
             startCameraIntentCustom();
@@ -191,6 +207,7 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
                     this.cameraPicUri = intent.getData();
                 } catch (Exception e) {
                     showWarningDialog(getString(R.string.error_could_not_take_photo), this);
+                    return;
                 }
             }
             if (this.cameraPicUri != null) {
@@ -210,9 +227,9 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
     private void onLoadPhotoCamera(int requestCode, int resultCode, Intent data) {
         this.endFotoAtleta = data.getExtras().getString(END_FOTO_ATLETA);
         // A missing rotation extra reads as 0, so the photo is not rotated.
-        int rotacao = data.getExtras().getInt(ROTACAO_FOTO);
+        this.rotacaoFoto = data.getExtras().getInt(ROTACAO_FOTO);
         if (this.endFotoAtleta != null) {
-            carregaFotoCrop(MediaHelper.removeDirUri(this.endFotoAtleta), rotacao);
+            carregaFotoCrop(MediaHelper.removeDirUri(this.endFotoAtleta), this.rotacaoFoto);
         } else {
             showWarningDialog(getString(R.string.error_could_not_take_photo), this);
         }

@@ -39,6 +39,9 @@ public class CameraUtils {
 			lp = new LinearLayout.LayoutParams(dpWidth, dpHeight);
 		} else if (lp instanceof TableRow.LayoutParams) {
 			lp = new TableRow.LayoutParams(dpWidth, dpHeight);
+		} else {
+			// No layout params yet (a view made in code and not added): plain ones with the size
+			lp = new ViewGroup.LayoutParams(dpWidth, dpHeight);
 		}
 		iv.setLayoutParams(lp);
 	}
@@ -133,7 +136,7 @@ public class CameraUtils {
 	@TargetApi(8)
 	public static String criaNomeFoto(){
 		// One name per second; two calls within the same second return the same path.
-		String nomeFoto = DateFormat.format("yyyy-MM-dd_hhmmss",new Date()).toString() + ".jpg";
+		String nomeFoto = DateFormat.format("yyyy-MM-dd_kkmmss",new Date()).toString() + ".jpg";
 		
 		File mediaStorageDir = new File(	Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES),"D2DTraining");
 		if (! mediaStorageDir.exists()){
@@ -154,9 +157,12 @@ public class CameraUtils {
 		File file = new File(dir);
 		try{
 			OutputStream os = new FileOutputStream(file);
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
-			os.flush();
-			os.close();
+			try {
+				bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
+				os.flush();
+			} finally {
+				os.close();
+			}
 		} catch(FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

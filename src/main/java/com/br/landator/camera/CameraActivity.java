@@ -46,10 +46,10 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 	private int							mRotacao;
 	
 	/**
-	 * Static and only ever set to true, when the orientation listener was enabled. It guards the
+	 * Only ever set to true, when this screen's orientation listener was enabled. It guards the
 	 * disable() calls.
 	 */
-	private static boolean 				usingSensor     = false;
+	private boolean 				usingSensor     = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,8 +63,11 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Releasing here frees the camera for other apps while paused; onResume reopens it through
-		// init().
+		// Releasing here frees the camera and the orientation listener while paused; onResume
+		// reopens the camera and makes a new listener through init().
+		if (usingSensor) {
+			myOrientationEventListener.disable();
+		}
 		releaseCamera();
 	}
 	

@@ -25,7 +25,18 @@ public class CameraActivityManufacturer extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-				startCameraIntent();
+				// Recriada com a camera aberta: a mesma camera devolve a foto no mesmo caminho
+				if (savedInstanceState != null) {
+					cameraPicUri = (Uri) savedInstanceState.getParcelable("file_uri");
+				} else {
+					startCameraIntent();
+				}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("file_uri", cameraPicUri);
 	}
 
 	private void startCameraIntent() {
@@ -45,6 +56,7 @@ public class CameraActivityManufacturer extends Activity {
 					startActivityForResult(intent, 2);
 				}catch(ActivityNotFoundException e){
 					// nenhum app de camera disponivel
+					finish();
 				}
 	}
 	
@@ -90,17 +102,25 @@ public class CameraActivityManufacturer extends Activity {
 	public static boolean corrigeRotacaoImagem(String fotoPath) {
 		boolean outPut       = true;
 		Bitmap b = BitmapFactory.decodeFile(MediaHelper.removeDirUri(fotoPath));
+		// A camera app that ignores the output path leaves no photo there.
+		if (b == null) {
+			return false;
+		}
 		Bitmap bmRotated     = null;
 		int w = b.getWidth();
 		int h = b.getHeight();
 		int orientacao = degreeRotated(fotoPath);
 		if(orientacao == 0){
-			// Scaling to the same size yields a separate bitmap, so the source can be recycled.
+			// Scaling an immutable bitmap to the same size returns the source itself, which is then kept.
 			bmRotated= Bitmap.createScaledBitmap(b,w,h,true);
-			b.recycle();
+			if (bmRotated != b) {
+				b.recycle();
+			}
 		} else{
 			Bitmap bmRotatedNaN = Bitmap.createScaledBitmap(b,w,h,false);
-			b.recycle();
+			if (bmRotatedNaN != b) {
+				b.recycle();
+			}
 			Matrix mat          = new Matrix();
 			mat.postRotate(orientacao);
 			// At 90 or 270 degrees the output swaps sides, e.g. 4000x3000 becomes 3000x4000.

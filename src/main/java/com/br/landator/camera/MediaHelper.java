@@ -59,8 +59,11 @@ public class MediaHelper {
 		boolean isOk = true;
 		try {                         
 			FileOutputStream fos = new FileOutputStream(file);                         
-			fos.write(data);                         
-			fos.close();                 
+			try {
+				fos.write(data);                         
+			} finally {
+				fos.close();                 
+			}
 		} catch (FileNotFoundException e) {      
 			isOk = false;
 		} catch (IOException e) {     
@@ -76,8 +79,9 @@ public class MediaHelper {
 	/** Cria o nome da foto a partir da data e hora atual **/
 	public static String criaNomeFoto() {
 		
-		// "hh" is a 12-hour clock without AM/PM, so 01:05:09 and 13:05:09 both give 010509.
-		String dataHora = DateFormat.format("yyyy-MM-dd_hhmmss", new Date()).toString();
+		// "kk" is the 24-hour clock (0-23 on every Android version), so 01:05:09 and 13:05:09 give
+		// 010509 and 130509.
+		String dataHora = DateFormat.format("yyyy-MM-dd_kkmmss", new Date()).toString();
 		String nomeFoto = dataHora + ".jpg";
 
 		return nomeFoto;
@@ -115,9 +119,12 @@ public class MediaHelper {
 			File myDirectory = new File(fotoDir);
 			try {
 				OutputStream outPutImage = new FileOutputStream(myDirectory);
-				bmRotated.compress(Bitmap.CompressFormat.JPEG, 100, outPutImage);
-				outPutImage.flush();
-				outPutImage.close();
+				try {
+					bmRotated.compress(Bitmap.CompressFormat.JPEG, 100, outPutImage);
+					outPutImage.flush();
+				} finally {
+					outPutImage.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
