@@ -288,17 +288,17 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 		
 		List<GraphUser> selection = PersonalUtils.selecaoUsuarioFacebook.getSelectedUsers();
         if (selection != null && selection.size() > 0) {
-            GraphUser gaphUser = selection.get(0);
+            GraphUser graphUser = selection.get(0);
             // nome
-            nomeField.setText(gaphUser.getName());
+            nomeField.setText(graphUser.getName());
 
             // email
-            Object email = gaphUser.getProperty("email");
+            Object email = graphUser.getProperty("email");
             // The Graph user may have no email property; null then clears the field.
             emailField.setText(email != null ? email.toString() : null);
             
             // genero
-            Object gender = gaphUser.getProperty("gender");
+            Object gender = graphUser.getProperty("gender");
             if (gender != null) {
             	String genderAsString = gender.toString().trim().toLowerCase(Locale.ENGLISH);
             	if (genderAsString.length() > 0) {
@@ -315,12 +315,12 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
             }
             
             // data
-            String birthdayAsString = gaphUser.getBirthday();
+            String birthdayAsString = graphUser.getBirthday();
             arrumaDataVindaDoFacebook(birthdayAsString);
             
             // foto
-            idUsuarioFaceBook = gaphUser.getId();
-            String uriFotoFacebookAsString = "http://graph.facebook.com/"+ gaphUser.getId() + "/picture?width="+ PersonalUtils.FOTO_WIDTH+"&height=" + PersonalUtils.FOTO_HEIGHT;
+            idUsuarioFaceBook = graphUser.getId();
+            String uriFotoFacebookAsString = "http://graph.facebook.com/"+ graphUser.getId() + "/picture?width="+ PersonalUtils.FOTO_WIDTH+"&height=" + PersonalUtils.FOTO_HEIGHT;
           
             
 	        try {
