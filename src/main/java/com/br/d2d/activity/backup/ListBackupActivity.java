@@ -66,9 +66,9 @@ public class ListBackupActivity extends Activity implements AdapterView.OnItemCl
 	}
 	
 	public void mostraAviso(String msg){
-		Toast alerta2 =	Toast.makeText(this, msg, Toast.LENGTH_LONG);
-		alerta2.setGravity(Gravity.TOP, 0, 0);
-		alerta2.show();
+		Toast alerta =	Toast.makeText(this, msg, Toast.LENGTH_LONG);
+		alerta.setGravity(Gravity.TOP, 0, 0);
+		alerta.show();
 	}
 	
 	public void mostraAlerta(String titulo, String corpo){
