@@ -121,9 +121,9 @@ public class BaseDadosMenuActivity extends Activity {
 	};
 	
 	public void mostraAviso(String msg){
-		Toast alerta2 =	Toast.makeText_2(this, msg, Toast.LENGTH_LONG);
-		alerta2.setGravity(Gravity.TOP, 0, 0);
-		alerta2.show();
+		Toast alerta =	Toast.makeText_2(this, msg, Toast.LENGTH_LONG);
+		alerta.setGravity(Gravity.TOP, 0, 0);
+		alerta.show();
 	}
 	
 	/**
