@@ -129,7 +129,7 @@ public class TreinoVisualizAtualActivity extends Activity implements AdapterView
 
 	}
 
-	public void mostraAlerta2(String titulo, String corpo, String opcao1, String opcao2) {
+	public void mostraAlerta(String titulo, String corpo, String opcao1, String opcao2) {
 		PersonalUtils.mostraAlertaOk(titulo, corpo, this);
 	}
 
@@ -197,12 +197,12 @@ public class TreinoVisualizAtualActivity extends Activity implements AdapterView
 		}
 		else {
 			if (item.getItemId() == R.id.delete_context_exercicio) {
-				this.mostraAlerta2(this.getString(R.string.deletExercNaoFeito_titulo),
+				this.mostraAlerta(this.getString(R.string.deletExercNaoFeito_titulo),
 						this.getString(R.string.deletExercNaoFeito_corpo, this.getString(R.string.presc_treino)), this.getString(R.string.ok), "");
 
 			}
 			else if (item.getItemId() == R.id.edit_context_exercicio) {
-				this.mostraAlerta2(this.getString(R.string.deletExercNaoFeito_titulo),
+				this.mostraAlerta(this.getString(R.string.deletExercNaoFeito_titulo),
 						this.getString(R.string.editExercNaoFeito_corpo, this.getString(R.string.presc_treino)), this.getString(R.string.ok), "");
 			}
 
