@@ -599,11 +599,11 @@ public class TreinoVisualizAtualActivity extends Activity implements AdapterView
 		infoExtraDialog.setContentView(R.layout.msg_info_extra_treino);
 		infoExtraDialog.setCancelable(true);
 
-		TextView view, view1, view2, tvNomeValue, tvDtInicioValue, tvDtFimPrevistoValue;
+		TextView tvNomeTreino, tvDtInicio, tvDtFimPrevisto, tvNomeValue, tvDtInicioValue, tvDtFimPrevistoValue;
 
-		view = (TextView) infoExtraDialog.findViewById(R.id.nome_treino_id);
-		view1 = (TextView) infoExtraDialog.findViewById(R.id.data_inicio_id);
-		view2 = (TextView) infoExtraDialog.findViewById(R.id.data_fim_previsto_id);
+		tvNomeTreino = (TextView) infoExtraDialog.findViewById(R.id.nome_treino_id);
+		tvDtInicio = (TextView) infoExtraDialog.findViewById(R.id.data_inicio_id);
+		tvDtFimPrevisto = (TextView) infoExtraDialog.findViewById(R.id.data_fim_previsto_id);
 
 		tvNomeValue = (TextView) infoExtraDialog.findViewById(R.id.nome_treino_value);
 		tvDtInicioValue = (TextView) infoExtraDialog.findViewById(R.id.data_inicio_value);
