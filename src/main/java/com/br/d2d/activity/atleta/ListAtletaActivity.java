@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class ListAtletaActivity extends Activity implements AdapterView.OnItemClickListener {
 
-	protected ListView exercListView;
+	protected ListView lstAlunosListView;
 	protected LinearLayout painelLstAlunos;
 	protected AlunoDAO alDAO;
 	public Button dicaButton;
@@ -62,9 +62,9 @@ public class ListAtletaActivity extends Activity implements AdapterView.OnItemCl
 		novoAlButton.setOnClickListener(mNovoAlunoListener);
 		this.barraProgresso = (ProgressBar) findViewById(R.id.barra_progresso);
 
-		exercListView = (ListView) this.findViewById(R.id.listAlunos);
-		exercListView.setClickable(true);
-		exercListView.setOnItemClickListener(this);
+		lstAlunosListView = (ListView) this.findViewById(R.id.listAlunos);
+		lstAlunosListView.setClickable(true);
+		lstAlunosListView.setOnItemClickListener(this);
 		painelLstAlunos = (LinearLayout) this.findViewById(R.id.painelLstAlunos);
 		PersonalUtils.getInstance().arrumaOpcaoListagemFoto(this);
 
@@ -305,9 +305,9 @@ public class ListAtletaActivity extends Activity implements AdapterView.OnItemCl
 		{
 			painelLstAlunos.setVisibility(View.VISIBLE);
 			// A new adapter is built over the freshly loaded list on every refresh.
-			exercListView.setAdapter(new ListAtletaAdapter(this, alunos));
-			exercListView.setFastScrollEnabled(true);
-			exercListView.setScrollingCacheEnabled(true);
+			lstAlunosListView.setAdapter(new ListAtletaAdapter(this, alunos));
+			lstAlunosListView.setFastScrollEnabled(true);
+			lstAlunosListView.setScrollingCacheEnabled(true);
 		}
 	}
 
