@@ -87,7 +87,7 @@ public class TreinoHstActivity extends Activity implements AdapterView.OnItemCli
 	protected void mostrarTreinoClicado(int posicao)
 	{
 		// posicao indexes treinos, the same list given to the adapter, so positions match.
-		TreinoBean tre= (TreinoBean)treinos.get(posicao);
+		TreinoBean tre= treinos.get(posicao);
 
 		// The next screen reads student id and name from "treino_bean", so they are copied in
 		// here.

@@ -437,8 +437,8 @@ public class TreinoVisualHstEscolhidoActivity extends Activity implements
 		if (idParteTreino != -1) {
 
 			exercListView.setAdapter(new ListExerAdapter(this,
-					((ParteTreinoPreenchidoBean) treinoBean
-							.getListaPartesTreino().get(idParteTreino))
+					treinoBean
+							.getListaPartesTreino().get(idParteTreino)
 							.getListaExercicios(), false));
 
 		} else {

@@ -530,7 +530,7 @@ public class TreinoVisualizAtualActivity extends Activity implements AdapterView
 			// Here the id is the key of getListaPartesTreino(), a map by part id, not a spinner
 			// position. An id of -1 gives an empty list.
 			this.adapter = new ListExerAdapter(this,
-					((ParteTreinoPreenchidoBean) this.treinoControl.getTreinoBean().getListaPartesTreino().get(idParteTreino)).getListaExercicios(), edicao);
+					this.treinoControl.getTreinoBean().getListaPartesTreino().get(idParteTreino).getListaExercicios(), edicao);
 		}
 		else {
 			this.adapter = new ListExerAdapter(this, new ArrayList<ExercicioBean>(), edicao);
@@ -653,8 +653,8 @@ public class TreinoVisualizAtualActivity extends Activity implements AdapterView
 					// Indexes the part list with the same id used by atualizaLstExerc(). The
 					// screen is refreshed and save enabled only when deletaExerc() reports
 					// success.
-					if (((ParteTreinoPreenchidoBean) TreinoVisualizAtualActivity.this.treinoControl.getTreinoBean().getListaPartesTreino()
-							.get(TreinoVisualizAtualActivity.this.idParteSelecionada)).deletaExerc(exercBean)) {
+					if (TreinoVisualizAtualActivity.this.treinoControl.getTreinoBean().getListaPartesTreino()
+							.get(TreinoVisualizAtualActivity.this.idParteSelecionada).deletaExerc(exercBean)) {
 						// Captures the spinner position before atualiza() replaces the adapter, so
 						// the same part is selected again afterwards.
 						TreinoVisualizAtualActivity.this.posSelec = TreinoVisualizAtualActivity.this.spinnerSepTreino.getSelectedItemPosition();
