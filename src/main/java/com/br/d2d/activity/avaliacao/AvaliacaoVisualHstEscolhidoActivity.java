@@ -131,7 +131,7 @@ public class AvaliacaoVisualHstEscolhidoActivity extends Activity {
     @Override
     public void onDestroy(){
     	super.onDestroy();
-    	Log.i("Personal", String.valueOf(getClass()) + ".onDestroy() chamado");
+    	Log.i("Personal", getClass() + ".onDestroy() chamado");
     	// Closes the session opened in onCreate.
     	BugSenseHandler.closeSession(this);
     }

@@ -94,7 +94,7 @@ public class ListAvaliacaoActivity extends Activity implements AdapterView.OnIte
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		Log.i("Personal", String.valueOf(getClass()) + ".onDestroy() chamado");
+		Log.i("Personal", getClass() + ".onDestroy() chamado");
 		BugSenseHandler.closeSession(this);
 	}
 }

@@ -69,7 +69,7 @@ public class ListMedidasAdapter extends BaseAdapter {
 				sValor = sValor.substring(0, 5);
 	        }
 
-			sValor  = sValor + " "+String.valueOf(med.getAbreviacaoMedida());
+			sValor  = sValor + " "+med.getAbreviacaoMedida();
         }else{
         	/**
         	 * Aqui converte valores para medida inglesa
@@ -87,7 +87,7 @@ public class ListMedidasAdapter extends BaseAdapter {
             	}
 				
             	// The suffix is still getAbreviacaoMedida, even after conversion.
-            	sValor  = sValor + " "+String.valueOf(med.getAbreviacaoMedida());
+            	sValor  = sValor + " "+med.getAbreviacaoMedida();
             }else if(med.getIdUniMedida() == 4){
             	sValor = String.valueOf(calcUtils.kgToLbs(med.getValorMedida()));
 
@@ -95,14 +95,14 @@ public class ListMedidasAdapter extends BaseAdapter {
     	        	sValor = sValor.substring(0, 5);
             	}
 				
-            	sValor  = sValor + " "+String.valueOf(med.getAbreviacaoMedida());
+            	sValor  = sValor + " "+med.getAbreviacaoMedida();
             }else{
                 // Other units are neither converted nor cut to 5 characters.
-                sValor = String.valueOf(med.getValorMedida())+" "+String.valueOf(med.getAbreviacaoMedida());
+                sValor = String.valueOf(med.getValorMedida())+" "+med.getAbreviacaoMedida();
             }
         }
 
-        valor.setText(sValor.toString());
+        valor.setText(sValor);
 
         return v;
     }

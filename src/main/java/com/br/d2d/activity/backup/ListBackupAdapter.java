@@ -44,7 +44,7 @@ public class ListBackupAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		// The id is the position, as the list carries no other key.
-		return Long.valueOf(position);
+		return position;
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class ListExerAdapter extends ArrayAdapter<ExercicioBean> {
 		if(exerc.getNumSeries() > 0){
 			holder.nSerieTv.setText(String.valueOf(exerc.getNumSeries()));
 		}else{
-			holder.nSerieTv.setText(String.valueOf(context.getString(R.string.n_a)));
+			holder.nSerieTv.setText(context.getString(R.string.n_a));
 		}
 		
 		
@@ -116,7 +116,7 @@ public class ListExerAdapter extends ArrayAdapter<ExercicioBean> {
 		if (exerc.getRepeticoes() != null && !exerc.getRepeticoes().equals("")) {
 			// Text longer than 9 characters keeps its first 8 plus "..", so "12-10-8-6-4" (11)
 			// shows "12-10-8-..". Tapping the row shows the full text.
-			textoMostravel = getParteMostravel(String.valueOf(exerc.getRepeticoes()), 9, 8);
+			textoMostravel = getParteMostravel(exerc.getRepeticoes(), 9, 8);
 		} else {
 			textoMostravel = context.getString(R.string.n_a);
 		}

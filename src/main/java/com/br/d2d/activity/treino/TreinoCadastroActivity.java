@@ -602,7 +602,7 @@ public class TreinoCadastroActivity extends Activity implements OnItemSelectedLi
 						mostraAlerta(getString(R.string.exerc_add_title_alert), getString(R.string.exerc_add_msg_alert));
 						jaAvisouSalvarTreino = true;
 					} else {
-						Toast toast = Toast.makeText(TreinoCadastroActivity.this,getString(R.string.exerc_add_title_alert) + ". " + getString(R.string.exerc_add_msg_alert).toString(), 5000);
+						Toast toast = Toast.makeText(TreinoCadastroActivity.this,getString(R.string.exerc_add_title_alert) + ". " + getString(R.string.exerc_add_msg_alert), 5000);
 						toast.setGravity(Gravity.TOP, 0, 0);
 						toast.show();
 					}
