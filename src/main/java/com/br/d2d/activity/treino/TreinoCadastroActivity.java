@@ -1274,8 +1274,7 @@ public class TreinoCadastroActivity extends Activity implements OnItemSelectedLi
 	// pega a POSIÇÃO da fase na spinner
 	public int getFaseSelecPos() {
 
-		int posFase = spinnerFaseAluno.getSelectedItemPosition();
-		return posFase;
+		return spinnerFaseAluno.getSelectedItemPosition();
 
 	}
 

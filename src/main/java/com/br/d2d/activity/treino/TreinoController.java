@@ -72,8 +72,7 @@ public class TreinoController implements Serializable {
 	 * Throws NullPointerException while treinoBean is null.
 	 */
 	public boolean insereExercicio(ParteTreinoBean ptBean, ExercicioBean exercBean){
-		ExercicioBean exercBean1 = exercBean;
-		return treinoBean.insereExercicio(ptBean, exercBean1);
+		return treinoBean.insereExercicio(ptBean, exercBean);
 	}
 	
 	//Getters e setters
