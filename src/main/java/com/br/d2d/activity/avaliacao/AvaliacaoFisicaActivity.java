@@ -214,13 +214,12 @@ public class AvaliacaoFisicaActivity extends Activity {
 		paramLabel = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, so the label is pinned to the left edge and the component to
-		// the right.
-		paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		// The label is pinned to the left edge and the component to the right.
+		paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		paramComponente = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 		tvDataLabel.setLayoutParams(paramLabel);
 		dataAvaliacaoButton.setLayoutParams(paramComponente);
@@ -334,12 +333,12 @@ public class AvaliacaoFisicaActivity extends Activity {
 			paramLabel = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			paramLabel.setMargins(1, 5, 1, 1);
 			paramComponente = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT);
-			paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 			tv.setText(medida.getNomeRealMedida()
 					+ getString(R.string.dois_pontos));
@@ -500,11 +499,11 @@ public class AvaliacaoFisicaActivity extends Activity {
 			paramLabel = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			paramComponente = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 			tvNvMedidaLabel.setLayoutParams(paramLabel);
 			tvValor.setLayoutParams(paramComponente);
@@ -555,11 +554,11 @@ public class AvaliacaoFisicaActivity extends Activity {
 		paramLabel = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		paramComponente = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 		tvNvMedidaLabel.setLayoutParams(paramLabel);
 		tvValor.setLayoutParams(paramComponente);
@@ -612,11 +611,11 @@ public class AvaliacaoFisicaActivity extends Activity {
 		paramLabel = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		paramComponente = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 		tvNvMedidaLabel1.setLayoutParams(paramLabel);
 		tvValor1.setLayoutParams(paramComponente);
@@ -671,11 +670,11 @@ public class AvaliacaoFisicaActivity extends Activity {
 		paramLabel = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		paramComponente = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 		tvNvMedidaLabel2.setLayoutParams(paramLabel);
 		tvValor2.setLayoutParams(paramComponente);
@@ -728,11 +727,11 @@ public class AvaliacaoFisicaActivity extends Activity {
 		paramLabel = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		paramLabel.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		paramComponente = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		paramComponente.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 		tvNvMedidaLabel3.setLayoutParams(paramLabel);
 		tvValor3.setLayoutParams(paramComponente);
