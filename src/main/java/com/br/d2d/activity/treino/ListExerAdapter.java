@@ -197,7 +197,7 @@ public class ListExerAdapter extends ArrayAdapter<ExercicioBean> {
             try {
                 Integer realPosition = (Integer) v.getTag();
                 ExercicioBean exerc = lista.get(realPosition);
-                if(exerc.getTpoMetrica() == 1){ //Se o tipo métrica do exercico for repetição
+                if(exerc.getTpoMetrica() == ExercicioBean.TPO_REP_CARGA){ //Se o tipo métrica do exercico for repetição
                 	if(exerc.getRepeticoes() != null && !exerc.getRepeticoes().equals("")){
                 		PersonalUtils.getInstance().mostraAlerta(context.getString(R.string.rep_carga_grande_label), exerc.getRepeticoes(), context);
                 	}else{

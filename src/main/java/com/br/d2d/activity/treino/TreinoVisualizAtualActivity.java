@@ -544,7 +544,7 @@ public class TreinoVisualizAtualActivity extends Activity implements AdapterView
 		DragSortController controller = new DragSortController(this.exercListView);
 		controller.setDragHandleId(R.id.imgDragExerc);
 		controller.setSortEnabled(true);
-		controller.setDragInitMode(0);
+		controller.setDragInitMode(DragSortController.ON_DOWN);
 
 		this.exercListView.setFloatViewManager(controller);
 		this.exercListView.setOnTouchListener(controller);
