@@ -849,7 +849,7 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 	 */
 	private void updateDisplay() {
 		StringBuilder sb = new StringBuilder();
-		if (PersonalUtils.IDIOMA_USUARIO ==  1) {
+		if (PersonalUtils.IDIOMA_USUARIO ==  PersonalUtils.IDIOMA_PT) {
 			mDateDisplay.setText(sb.append(mDay).append("-").append(mMonth + 1));
 		} else {
 			mDateDisplay.setText(sb.append(mMonth + 1).append("-").append(mDay));

@@ -840,7 +840,7 @@ public class TreinoCadastroActivity extends Activity implements OnItemSelectedLi
 		PersonalUtils.getInstance();
 		// Language 1 shows day-month-year; any other value shows month-day-year. mDay 5 and mMonth
 		// 2 show "5-3-Y " or "3-5-Y ", with a trailing space.
-		if(PersonalUtils.IDIOMA_USUARIO == 1) {
+		if(PersonalUtils.IDIOMA_USUARIO == PersonalUtils.IDIOMA_PT) {
 			if (ULTIMO_BT_DATA == DT_INI) { 
 				this.pickDtIniButton.setText(new StringBuilder()
 					.append(mDay).append("-")
