@@ -935,8 +935,8 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 										"Erro ao abrir tela info aluno " + e.toString());
 							}
 						}
-						// Result code 5 tells the caller that a record was inserted or updated.
-						setResult(5);
+						// RESULT_ATUALIZAR tells the caller that a record was inserted or updated.
+						setResult(ListAtletaActivity.RESULT_ATUALIZAR);
 						finish();
 					} catch (Exception e) {
 						Toast.makeText(CadEdicaoAtletaActivity.this,
@@ -956,7 +956,7 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 						}
 						
 						alunoBO.atualizarAluno(aluno, trocouNomeOuFoto, CadEdicaoAtletaActivity.this);
-						setResult(5);
+						setResult(ListAtletaActivity.RESULT_ATUALIZAR);
 						Toast.makeText(CadEdicaoAtletaActivity.this,
 								getString(R.string.aluno_atualizado) + getString(R.string.dois_pontos) + " " + aluno.getNome(),
 								8).show();

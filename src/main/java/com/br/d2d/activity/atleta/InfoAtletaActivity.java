@@ -331,7 +331,7 @@ public class InfoAtletaActivity extends Activity implements AdapterView.OnItemCl
 			deletarAluno(aluno.getIdAluno());
 			// The result is set as soon as the confirmation dialog opens, whether or not the user
 			// confirms.
-			setResult(5);
+			setResult(ListAtletaActivity.RESULT_ATUALIZAR);
 			break;
 		}
 		case AVALIAR: {
@@ -386,10 +386,10 @@ public class InfoAtletaActivity extends Activity implements AdapterView.OnItemCl
 	@Override
 	protected void onActivityResult(int codigo, final int codigoRetorno, final Intent it) {
 		super.onActivityResult(codigo, codigoRetorno, it);
-		if (codigoRetorno == 5) {
+		if (codigoRetorno == ListAtletaActivity.RESULT_ATUALIZAR) {
 			atualizaAluno();
-			setResult(5);
-		} else if (codigoRetorno == 5) {
+			setResult(ListAtletaActivity.RESULT_ATUALIZAR);
+		} else if (codigoRetorno == ListAtletaActivity.RESULT_ATUALIZAR) {
 			atualizaAluno();
 		}
 	}
@@ -497,8 +497,8 @@ public class InfoAtletaActivity extends Activity implements AdapterView.OnItemCl
 		@Override
 		public void onClick(View v) {
 			deletarAluno(aluno.getIdAluno());
-			// Same as the DELETAR menu case: 5 is set before the user answers the dialog.
-			setResult(5);
+			// Same as the DELETAR menu case: the result is set before the user answers the dialog.
+			setResult(ListAtletaActivity.RESULT_ATUALIZAR);
 		}
 	};
 	/**
