@@ -83,7 +83,7 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 	 */
 	private static int ultimoTipoAtleta = EU_MESMO;
 	/**
-	 * The request codes used here (1234, 2, the literal 3 for the crop screen and 4 for the info
+	 * The request codes used here (1234, 2, FOTO_CROP (3) for the crop screen and 4 for the info
 	 * screen) must stay distinct so onActivityResult can tell the results apart.
 	 */
 	private static final int PICK_FRIEND_ACTIVITY = 1234;
@@ -708,7 +708,7 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 		Intent intent = new Intent(this,
 				CropPhotoCustomCamActivity.class);
 		
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, CropPhotoCustomCamActivity.FOTO_CROP);
 		
 	}
 
@@ -721,7 +721,7 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 		uiHelper.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
 		 // 3: retorno da camera com recorte; 1000: pedido para abrir a camera de novo
-		 if(requestCode == 3 && resultCode == Activity.RESULT_OK){
+		 if(requestCode == CropPhotoCustomCamActivity.FOTO_CROP && resultCode == Activity.RESULT_OK){
 			 // The crop screen returns the saved photo path in the "EndFotoAtleta" extra.
 			 String endFoto = imageReturnedIntent.getExtras().getString("EndFotoAtleta");
 			 aluno.setEndFoto(endFoto);
@@ -730,7 +730,7 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 			// Flag para indicar troca no cadastro
 			trocouNomeOuFoto = true;
 			 
-		 }else if(requestCode == 3 && resultCode == 1000){
+		 }else if(requestCode == CropPhotoCustomCamActivity.FOTO_CROP && resultCode == CropPhotoCustomCamActivity.FOTO_CROP_RELOAD){
 			 startCropFotoCamera();
 		 } else if (requestCode == PICK_FRIEND_ACTIVITY && resultCode == Activity.RESULT_OK) {
 			 onFriendPickerDone();
