@@ -296,18 +296,18 @@ public class AvaliacaoFisicaActivity extends Activity {
 				linearAux.setOrientation(LinearLayout.HORIZONTAL);
 
 				TextView tvTipo = new TextView(AvaliacaoFisicaActivity.this);
-				if (medida.getIdTipoMedida() == 1) {
+				if (medida.getIdTipoMedida() == MedidaBean.ID_TIPO_BASICO) {
 					tvTipo.setText(getString(R.string.med_basicas) + " "
 							+ getString(R.string.campo_obrigatorio));
 					tvTipo.setTextColor(Color.DKGRAY);
 					tvTipo.setTextSize(tamanhoTituloTipoMed);
 				}
-				if (medida.getIdTipoMedida() == 2) {
+				if (medida.getIdTipoMedida() == MedidaBean.ID_TIPO_DOBRAS_CUT) {
 					tvTipo.setText(getString(R.string.dobras_cutaneas));
 					tvTipo.setTextColor(Color.DKGRAY);
 					tvTipo.setTextSize(tamanhoTituloTipoMed);
 				}
-				if (medida.getIdTipoMedida() == 3) {
+				if (medida.getIdTipoMedida() == MedidaBean.ID_TIPO_PERIMETRIA) {
 					tvTipo.setText(getString(R.string.perimetria));
 					tvTipo.setTextColor(Color.DKGRAY);
 					tvTipo.setTextSize(tamanhoTituloTipoMed);
@@ -1045,9 +1045,9 @@ public class AvaliacaoFisicaActivity extends Activity {
 				// caso contrario os valores informados estao em inches ou
 				// libras e sao convertidos
 				else {
-					if (med.getIdUniMedida() == 3) {
+					if (med.getIdUniMedida() == MedidaBean.UN_MEDIDA_IN) {
 						// se for dobra (mm), transforma mm
-						if (med.getIdTipoMedida() == 2) {
+						if (med.getIdTipoMedida() == MedidaBean.ID_TIPO_DOBRAS_CUT) {
 							med.setValorMedida(calculos
 									.inchToMm(Double.parseDouble(valorMedida)));
 						} else {
@@ -1055,7 +1055,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 									.inchToCm(Double.parseDouble(valorMedida)));
 						}
 						listaPreenchidas.add(med);
-					} else if (med.getIdUniMedida() == 4) {
+					} else if (med.getIdUniMedida() == MedidaBean.UN_MEDIDA_LBS) {
 						med.setValorMedida(calculos.lbsToKg(Double
 								.parseDouble(valorMedida)));
 						listaPreenchidas.add(med);

@@ -75,8 +75,8 @@ public class ListMedidasAdapter extends BaseAdapter {
         	 * Aqui converte valores para medida inglesa
         	 */
             // A result (type 4), such as the waist-hip ratio, has no length to convert.
-            if(med.getIdUniMedida() == 3 && med.getIdTipoMedida() != 4){
-            	if(med.getIdTipoMedida() == 2){
+            if(med.getIdUniMedida() == MedidaBean.UN_MEDIDA_IN && med.getIdTipoMedida() != MedidaBean.ID_TIPO_RESULTADO){
+            	if(med.getIdTipoMedida() == MedidaBean.ID_TIPO_DOBRAS_CUT){
             		sValor = String.valueOf(calcUtils.mmToInch(med.getValorMedida()));
             	}else{
             		sValor = String.valueOf(CalculosUtils.cmToInch(med.getValorMedida()));
@@ -88,7 +88,7 @@ public class ListMedidasAdapter extends BaseAdapter {
 				
             	// The suffix is still getAbreviacaoMedida, even after conversion.
             	sValor  = sValor + " "+med.getAbreviacaoMedida();
-            }else if(med.getIdUniMedida() == 4){
+            }else if(med.getIdUniMedida() == MedidaBean.UN_MEDIDA_LBS){
             	sValor = String.valueOf(calcUtils.kgToLbs(med.getValorMedida()));
 
             	if(sValor.length() > 5){
