@@ -178,7 +178,7 @@ public class ListAtletaActivity extends Activity implements AdapterView.OnItemCl
 				case 1:
 					// A PREFERENCIA_MEDIDA of 0 passes the values on unchanged. Any other value
 					// converts them with inchToMm first.
-					if (PersonalUtils.getInstance().PREFERENCIA_MEDIDA == 0) {
+					if (PersonalUtils.getInstance().PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM) {
 						densidade = calculos.calcularDensCorp(1, aluno.getGenero(), aluno
 								.getDataNascimento(), Double.parseDouble(sTriceps), Double.parseDouble(sCoxaMedial),
 								Double.parseDouble(sSuprailiaca), Double.parseDouble(sAbdominal), Double
@@ -198,7 +198,7 @@ public class ListAtletaActivity extends Activity implements AdapterView.OnItemCl
 					// all-empty check above, so an empty one throws.
 					axilar = this.getValorCampo(ctx.getString(R.string.axilar), aluno.getLstMedidas());
 					subescapular = this.getValorCampo(ctx.getString(R.string.subescapular), aluno.getLstMedidas());
-					if (PersonalUtils.getInstance().PREFERENCIA_MEDIDA == 0) {
+					if (PersonalUtils.getInstance().PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM) {
 						densidade = calculos.calcularDensCorp(2, aluno.getGenero(), aluno
 								.getDataNascimento(), Double.parseDouble(sTriceps), Double.parseDouble(sCoxaMedial),
 								Double.parseDouble(sSuprailiaca), Double.parseDouble(sAbdominal), Double

@@ -1038,7 +1038,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 				// preference, unit id 3 goes through the inch functions: to millimetres for
 				// skinfolds (type 2) and to centimetres otherwise. Unit id 4 goes through lbsToKg.
 				// A field with any other unit id is not added to the list under that preference.
-				if (PersonalUtils.PREFERENCIA_MEDIDA == 0) {
+				if (PersonalUtils.PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM) {
 					med.setValorMedida(Double.parseDouble(valorMedida));
 					listaPreenchidas.add(med);
 				}
@@ -1174,7 +1174,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 		// NumberFormatException instead of returning -1.00.
 		double valorRetorno = -1.00;
 		PersonalUtils.getInstance();
-		if (PersonalUtils.PREFERENCIA_MEDIDA == 0) {
+		if (PersonalUtils.PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM) {
 			if (!medida.equals("")) {
 				valorRetorno = Double.parseDouble(medida);
 			}
@@ -1197,7 +1197,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 	public static double getMedidaEmCm(String medida) {
 		double valorRetorno = -1.00;
 		PersonalUtils.getInstance();
-		if (PersonalUtils.PREFERENCIA_MEDIDA == 0) {
+		if (PersonalUtils.PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM) {
 			if (!medida.equals("")) {
 				valorRetorno = Double.parseDouble(medida);
 			}
@@ -1270,7 +1270,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 			switch (aluno.getIdProtocoloAluno()) {
 			case 1:
 				PersonalUtils.getInstance();
-				if (PersonalUtils.PREFERENCIA_MEDIDA == 0) {
+				if (PersonalUtils.PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM) {
 					densCorp = calculos.calcularDensCorp(1, aluno.getGenero(),
 							aluno.getDataNascimento(),
 							Double.parseDouble(sTriceps),
@@ -1301,7 +1301,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 					break;
 				}
 				PersonalUtils.getInstance();
-				if (PersonalUtils.PREFERENCIA_MEDIDA == 0) {
+				if (PersonalUtils.PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM) {
 					densCorp = calculos.calcularDensCorp(2, aluno.getGenero(),
 							aluno.getDataNascimento(),
 							Double.parseDouble(sTriceps),

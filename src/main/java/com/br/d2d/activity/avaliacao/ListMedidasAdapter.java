@@ -62,7 +62,7 @@ public class ListMedidasAdapter extends BaseAdapter {
         
         // The value text is cut, not rounded, to 5 characters. For example, 72.456 becomes "72.45"
         // and 12345.6 becomes "12345".
-        if(PersonalUtils.PREFERENCIA_MEDIDA == 0){
+        if(PersonalUtils.PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM){
             sValor = String.valueOf(med.getValorMedida());
 
 	        if(sValor.length() > 5){
