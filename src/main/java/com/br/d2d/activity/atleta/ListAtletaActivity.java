@@ -175,16 +175,16 @@ public class ListAtletaActivity extends Activity implements AdapterView.OnItemCl
 			CalculosUtils calculos = new CalculosUtils();
 			switch (aluno.getIdProtocoloAluno()) {
 				// Protocol 1 uses five skinfolds, and -1 fills the axilar and subescapular slots.
-				case 1:
+				case AvaliacaoFisBean.PROTOCOLO_5_DOBRAS_J_POLLOCK:
 					// A PREFERENCIA_MEDIDA of 0 passes the values on unchanged. Any other value
 					// converts them with inchToMm first.
 					if (PersonalUtils.getInstance().PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM) {
-						densidade = calculos.calcularDensCorp(1, aluno.getGenero(), aluno
+						densidade = calculos.calcularDensCorp(AvaliacaoFisBean.PROTOCOLO_5_DOBRAS_J_POLLOCK, aluno.getGenero(), aluno
 								.getDataNascimento(), Double.parseDouble(sTriceps), Double.parseDouble(sCoxaMedial),
 								Double.parseDouble(sSuprailiaca), Double.parseDouble(sAbdominal), Double
 										.parseDouble(sPeitoral), -1, -1);
 					} else {
-						densidade = calculos.calcularDensCorp(1, aluno.getGenero(), aluno
+						densidade = calculos.calcularDensCorp(AvaliacaoFisBean.PROTOCOLO_5_DOBRAS_J_POLLOCK, aluno.getGenero(), aluno
 								.getDataNascimento(),
 								calculos.inchToMm(Double.parseDouble(sTriceps)),
 								calculos.inchToMm(Double.parseDouble(sCoxaMedial)),
@@ -193,19 +193,19 @@ public class ListAtletaActivity extends Activity implements AdapterView.OnItemCl
 								calculos.inchToMm(Double.parseDouble(sPeitoral)), -1, -1);
 					}
 					break;
-				case 2:
+				case AvaliacaoFisBean.PROTOCOLO_7_DOBRAS_J_POLLOCK:
 					// Protocol 2 also reads axilar and subescapular. These are not part of the
 					// all-empty check above, so an empty one throws.
 					axilar = this.getValorCampo(ctx.getString(R.string.axilar), aluno.getLstMedidas());
 					subescapular = this.getValorCampo(ctx.getString(R.string.subescapular), aluno.getLstMedidas());
 					if (PersonalUtils.getInstance().PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM) {
-						densidade = calculos.calcularDensCorp(2, aluno.getGenero(), aluno
+						densidade = calculos.calcularDensCorp(AvaliacaoFisBean.PROTOCOLO_7_DOBRAS_J_POLLOCK, aluno.getGenero(), aluno
 								.getDataNascimento(), Double.parseDouble(sTriceps), Double.parseDouble(sCoxaMedial),
 								Double.parseDouble(sSuprailiaca), Double.parseDouble(sAbdominal), Double
 										.parseDouble(sPeitoral), Double.parseDouble(axilar), Double
 										.parseDouble(subescapular));
 					} else {
-						densidade = calculos.calcularDensCorp(2, aluno.getGenero(), aluno
+						densidade = calculos.calcularDensCorp(AvaliacaoFisBean.PROTOCOLO_7_DOBRAS_J_POLLOCK, aluno.getGenero(), aluno
 								.getDataNascimento(),
 								calculos.inchToMm(Double.parseDouble(sTriceps)),
 								calculos.inchToMm(Double.parseDouble(sCoxaMedial)),

@@ -1268,10 +1268,10 @@ public class AvaliacaoFisicaActivity extends Activity {
 
 			// Obtem a densidade corporal de acordo com o idProtocoloAluno
 			switch (aluno.getIdProtocoloAluno()) {
-			case 1:
+			case AvaliacaoFisBean.PROTOCOLO_5_DOBRAS_J_POLLOCK:
 				PersonalUtils.getInstance();
 				if (PersonalUtils.PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM) {
-					densCorp = calculos.calcularDensCorp(1, aluno.getGenero(),
+					densCorp = calculos.calcularDensCorp(AvaliacaoFisBean.PROTOCOLO_5_DOBRAS_J_POLLOCK, aluno.getGenero(),
 							aluno.getDataNascimento(),
 							Double.parseDouble(sTriceps),
 							Double.parseDouble(sCoxaMedial),
@@ -1279,7 +1279,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 							Double.parseDouble(sAbdominal),
 							Double.parseDouble(sPeitoral), -1.00, -1.00);
 				} else {
-					densCorp = calculos.calcularDensCorp(1, aluno.getGenero(),
+					densCorp = calculos.calcularDensCorp(AvaliacaoFisBean.PROTOCOLO_5_DOBRAS_J_POLLOCK, aluno.getGenero(),
 							aluno.getDataNascimento(),
 							calculos.inchToMm(Double.parseDouble(sTriceps)),
 							calculos.inchToMm(Double.parseDouble(sCoxaMedial)),
@@ -1289,7 +1289,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 							-1.00, -1.00);
 				}
 				break;
-			case 2:
+			case AvaliacaoFisBean.PROTOCOLO_7_DOBRAS_J_POLLOCK:
 				// Obtem os 2 restantes
 				String sAxilar = mapMedidas.get(4).getEditText().getText()
 						.toString();
@@ -1302,7 +1302,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 				}
 				PersonalUtils.getInstance();
 				if (PersonalUtils.PREFERENCIA_MEDIDA == MedidaBean.GP_MEDIDA_CM_KG_MM) {
-					densCorp = calculos.calcularDensCorp(2, aluno.getGenero(),
+					densCorp = calculos.calcularDensCorp(AvaliacaoFisBean.PROTOCOLO_7_DOBRAS_J_POLLOCK, aluno.getGenero(),
 							aluno.getDataNascimento(),
 							Double.parseDouble(sTriceps),
 							Double.parseDouble(sCoxaMedial),
@@ -1312,7 +1312,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 							Double.parseDouble(sAxilar),
 							Double.parseDouble(sSubescapular));
 				} else {
-					densCorp = calculos.calcularDensCorp(2, aluno.getGenero(),
+					densCorp = calculos.calcularDensCorp(AvaliacaoFisBean.PROTOCOLO_7_DOBRAS_J_POLLOCK, aluno.getGenero(),
 							aluno.getDataNascimento(),
 							calculos.inchToMm(Double.parseDouble(sTriceps)),
 							calculos.inchToMm(Double.parseDouble(sCoxaMedial)),
