@@ -648,7 +648,7 @@ public class CadEdicaoAtletaActivity extends Activity implements AdapterView.OnI
 	}
 	
 	private void mostraOuEscondePainelTpoAtleta() {
-		if (PersonalUtils.usuarioEmSessao != null && PersonalUtils.usuarioEmSessao.getIdTipoUsuario() == 3) {
+		if (PersonalUtils.usuarioEmSessao != null && PersonalUtils.usuarioEmSessao.getIdTipoUsuario() == PersonalUtils.USUARIO_ATLETA) {
 			painelDefTpoAtleta.setVisibility(View.GONE);
 		} else {
 			painelDefTpoAtleta.setVisibility(View.VISIBLE);
