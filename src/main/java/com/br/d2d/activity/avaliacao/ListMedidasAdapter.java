@@ -18,7 +18,7 @@ import org.holoeverywhere.widget.TextView;
 
 /**
  * Shows each measure's name and its value with the unit abbreviation. Values are converted only
- * when PERSONALIZA preference PersonalUtils.PREFERENCIA_MEDIDA is not 0.
+ * when the preference PersonalUtils.PREFERENCIA_MEDIDA is not 0 (MedidaBean.GP_MEDIDA_CM_KG_MM).
  */
 public class ListMedidasAdapter extends BaseAdapter {
 
