@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.br.d2d.R;
+import com.br.d2d.dao.SQLiteHelper;
 import com.br.d2d.util.PersonalUtils;
 import com.bugsense.trace.BugSenseHandler;
 
@@ -63,10 +64,10 @@ public class AboutActivity extends Activity implements View.OnClickListener{
              
              
              //Version do banco. Versão ID 2
-             int bd_ver = 2;
+             int bd_ver = SQLiteHelper.VERSAO_BANCO;
              this.versaoBD =  (TextView)findViewById(R.id.versaoBancoTv);
-             // The database version is fixed at 2 here, not read from the database. It goes in as
-             // the single format argument, so the label shows "2".
+             // The database version is SQLiteHelper.VERSAO_BANCO (2), not read from the database. It
+             // goes in as the single format argument, so the label shows "2".
              this.versaoBD.setText(getString(R.string.versao_banco_label, String.valueOf(bd_ver)));  
              
              //Nome da versao Atual
