@@ -770,7 +770,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 				double densidadeCorp = calculaDensidadeCorp();
 				// Weight is read before the density branch because the lean mass step needs it in
 				// kilograms. An empty field gives -1.00.
-				double pesoKg = getMedidaEmKG(mapMedidas.get(2).getEditText()
+				double pesoKg = getMedidaEmKG(mapMedidas.get(MedidaBean.MEDIDA_PESO).getEditText()
 						.getText().toString());
 				// -1.00 is the value this class uses for "not enough data". Every helper returns
 				// it when a required field is empty.
@@ -831,10 +831,10 @@ public class AvaliacaoFisicaActivity extends Activity {
 				}
 
 				// ************ CALCULA O IMC **************
-				double altura = getMedidaEmCm(mapMedidas.get(1).getEditText()
+				double altura = getMedidaEmCm(mapMedidas.get(MedidaBean.MEDIDA_ALTURA).getEditText()
 						.getText().toString());
 				// obtem o peso
-				double peso = getMedidaEmKG(mapMedidas.get(2).getEditText()
+				double peso = getMedidaEmKG(mapMedidas.get(MedidaBean.MEDIDA_PESO).getEditText()
 						.getText().toString());
 
 				// Height goes in as centimetres and weight as kilograms, whatever unit the user
@@ -944,9 +944,9 @@ public class AvaliacaoFisicaActivity extends Activity {
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Altura e peso, usados no calculo do IMC
-				double altura = getMedidaEmCm(mapMedidas.get(1).getEditText()
+				double altura = getMedidaEmCm(mapMedidas.get(MedidaBean.MEDIDA_ALTURA).getEditText()
 						.getText().toString());
-				double peso = getMedidaEmKG(mapMedidas.get(2).getEditText()
+				double peso = getMedidaEmKG(mapMedidas.get(MedidaBean.MEDIDA_PESO).getEditText()
 						.getText().toString());
 				// The checks run in this order: a negative fat percentage value, then a missing
 				// IMC input or date, then Calcular not yet pressed. Only the first failing one is
