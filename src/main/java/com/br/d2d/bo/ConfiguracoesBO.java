@@ -97,18 +97,18 @@ public class ConfiguracoesBO extends ConexaoDAO{
 	public void mudaParaCmKgEMm(Context ctx){
 		try{
 			zerarPreferencias(ctx);
-			MedidaBean aux = new MedidaBean();
-			aux.setIdUniMedida(1);
-			atualizarPreferencia(aux, ctx);
+			MedidaBean medidaCm = new MedidaBean();
+			medidaCm.setIdUniMedida(1);
+			atualizarPreferencia(medidaCm, ctx);
 			
-			MedidaBean aux2 = new MedidaBean();
-			aux2.setIdUniMedida(2);
-			atualizarPreferencia(aux2, ctx);
+			MedidaBean medidaKg = new MedidaBean();
+			medidaKg.setIdUniMedida(2);
+			atualizarPreferencia(medidaKg, ctx);
 			
-			MedidaBean aux3 = new MedidaBean();
-			aux3.setIdUniMedida(7);
-			aux3.setIdTipoMedida(2);
-			atualizarPreferencia(aux3, ctx);
+			MedidaBean medidaMm = new MedidaBean();
+			medidaMm.setIdUniMedida(7);
+			medidaMm.setIdTipoMedida(2);
+			atualizarPreferencia(medidaMm, ctx);
 			
 			PersonalUtils.getInstance().arrumaMedidaUsuario(ctx);
 		}
@@ -125,13 +125,13 @@ public class ConfiguracoesBO extends ConexaoDAO{
 	public void mudaParaFtPound(Context ctx){
 		try{
 			zerarPreferencias(ctx);
-			MedidaBean aux = new MedidaBean();
-			aux.setIdUniMedida(3);
-			atualizarPreferencia(aux, ctx);
+			MedidaBean medidaIn = new MedidaBean();
+			medidaIn.setIdUniMedida(3);
+			atualizarPreferencia(medidaIn, ctx);
 			
-			MedidaBean aux2 = new MedidaBean();
-			aux2.setIdUniMedida(4);
-			atualizarPreferencia(aux2, ctx);
+			MedidaBean medidaLbs = new MedidaBean();
+			medidaLbs.setIdUniMedida(4);
+			atualizarPreferencia(medidaLbs, ctx);
 		
 			PersonalUtils.getInstance().arrumaMedidaUsuario(ctx);
 		}

@@ -79,24 +79,24 @@ public class AlunoDAO extends ConexaoDAO {
 			idAlunoInserido = Integer.parseInt(idAlunoTexto);
 
 			// One ContentValues is reused for every row. Each put overwrites the same two keys.
-			// The same applies to valores2.
-			ContentValues valores1 = new ContentValues();
+			// The same applies to valoresDesvio.
+			ContentValues valoresAssim = new ContentValues();
 			for (AssimetriaBean ass : aluno.getLstAssimetrias())
 			{
 
-				valores1.put("id_aluno",idAlunoInserido);
-				valores1.put("id_assimetria", ass.getIdProblema());
+				valoresAssim.put("id_aluno",idAlunoInserido);
+				valoresAssim.put("id_assimetria", ass.getIdProblema());
 
-				db.insert(TABELA_ALUNO_ASSIM, "", valores1);
+				db.insert(TABELA_ALUNO_ASSIM, "", valoresAssim);
 			}
 
-			ContentValues valores2 = new ContentValues();
+			ContentValues valoresDesvio = new ContentValues();
 			for (DesvioPosturaBean desv : aluno.getLstDesvios())
 			{
-				valores2.put("id_aluno", idAlunoInserido);
-				valores2.put("id_desvio", desv.getIdProblema());
+				valoresDesvio.put("id_aluno", idAlunoInserido);
+				valoresDesvio.put("id_desvio", desv.getIdProblema());
 
-				db.insert(TABELA_ALUNO_DESVIO, "", valores2);
+				db.insert(TABELA_ALUNO_DESVIO, "", valoresDesvio);
 			}
 
 			// Reached only when every insert above ran without throwing.
@@ -435,23 +435,23 @@ public class AlunoDAO extends ConexaoDAO {
 			count = atualizar(values, where, whereArgs);
 
 
-			ContentValues valores1 = new ContentValues();
+			ContentValues valoresAssim = new ContentValues();
 			for (AssimetriaBean ass : aluno.getLstAssimetrias())
 			{
 
-				valores1.put("id_aluno",aluno.getIdAluno());
-				valores1.put("id_assimetria", ass.getIdProblema());
+				valoresAssim.put("id_aluno",aluno.getIdAluno());
+				valoresAssim.put("id_assimetria", ass.getIdProblema());
 
-				db.insert(TABELA_ALUNO_ASSIM, "", valores1);
+				db.insert(TABELA_ALUNO_ASSIM, "", valoresAssim);
 			}
 
-			ContentValues valores2 = new ContentValues();
+			ContentValues valoresDesvio = new ContentValues();
 			for (DesvioPosturaBean desv : aluno.getLstDesvios())
 			{
-				valores2.put("id_aluno", aluno.getIdAluno());
-				valores2.put("id_desvio", desv.getIdProblema());
+				valoresDesvio.put("id_aluno", aluno.getIdAluno());
+				valoresDesvio.put("id_desvio", desv.getIdProblema());
 
-				db.insert(TABELA_ALUNO_DESVIO, "", valores2);
+				db.insert(TABELA_ALUNO_DESVIO, "", valoresDesvio);
 			}
 
 

@@ -105,32 +105,32 @@ public class TreinoDAO extends ConexaoDAO {
 			
 			// A single ContentValues is reused. Each pass overwrites both keys, so every insert
 			// gets the current pair.
-			ContentValues valores1 = new ContentValues();
+			ContentValues valoresObjetivo = new ContentValues();
 			
             for (ObjetivoBean obj : treinoBean.getListaObjetivos()) {
-                valores1.put("id_treino", treinoBean.getIdTreino());
-                valores1.put("id_objetivo", obj.getIdObjetivo());
+                valoresObjetivo.put("id_treino", treinoBean.getIdTreino());
+                valoresObjetivo.put("id_objetivo", obj.getIdObjetivo());
                 
-                db.insert(TABELA_TREINO_OBJETIVO, "", valores1);
+                db.insert(TABELA_TREINO_OBJETIVO, "", valoresObjetivo);
             }
             
             if (treinoBean.getListaPtTreinosArList() != null){
                 for (ParteTreinoPreenchidoBean pt : treinoBean.getListaPtTreinosArList()) {
                     for (ExercicioBean exercBean : pt.getListaExercicios()) {
-                        ContentValues valores2 = new ContentValues();
-                        valores2.put("id_treino", treinoBean.getIdTreino());
-                        valores2.put("id_parte_treino", pt.getIdParte());
-                        valores2.put("id_exercicio", exercBean.getIdExercicio());
+                        ContentValues valoresExerc = new ContentValues();
+                        valoresExerc.put("id_treino", treinoBean.getIdTreino());
+                        valoresExerc.put("id_parte_treino", pt.getIdParte());
+                        valoresExerc.put("id_exercicio", exercBean.getIdExercicio());
                         
                         
                         // -1 means no series, and the column is then left out of the row.
                         if (exercBean.getNumSeries() != -1){
-                            valores2.put("num_series", exercBean.getNumSeries());
+                            valoresExerc.put("num_series", exercBean.getNumSeries());
                         }
                         if (exercBean.getRepeticoes() != null){
-							valores2.put("repeticoes", exercBean.getRepeticoes());
+							valoresExerc.put("repeticoes", exercBean.getRepeticoes());
 						}
-                        db.insert("treino_exercicios", "", valores2);
+                        db.insert("treino_exercicios", "", valoresExerc);
                     }
                 }
             }
@@ -497,12 +497,12 @@ public class TreinoDAO extends ConexaoDAO {
 						
 			atualizar(values, where, whereArgs, TABELA_TREINO);
 			
-			ContentValues values1 = new ContentValues();
+			ContentValues valuesObjetivo = new ContentValues();
 			for (ObjetivoBean obj : treinoBean.getListaObjetivos()) {
-				values1.put("id_treino", treinoBean.getIdTreino());
-				values1.put("id_objetivo", obj.getIdObjetivo());
+				valuesObjetivo.put("id_treino", treinoBean.getIdTreino());
+				valuesObjetivo.put("id_objetivo", obj.getIdObjetivo());
 				
-				db.insert(TABELA_TREINO_OBJETIVO, "", values1);
+				db.insert(TABELA_TREINO_OBJETIVO, "", valuesObjetivo);
 			}
 			
 			if (treinoBean.getListaPtTreinosArList() != null){
@@ -510,18 +510,18 @@ public class TreinoDAO extends ConexaoDAO {
 
 					for (ExercicioBean exercBean : pt.getListaExercicios()) {
 
-						ContentValues values2 = new ContentValues();
-						values2.put("id_treino", treinoBean.getIdTreino());
-						values2.put("id_parte_treino", pt.getIdParte());
-						values2.put("id_exercicio",exercBean.getIdExercicio());
+						ContentValues valuesExerc = new ContentValues();
+						valuesExerc.put("id_treino", treinoBean.getIdTreino());
+						valuesExerc.put("id_parte_treino", pt.getIdParte());
+						valuesExerc.put("id_exercicio",exercBean.getIdExercicio());
 												
 						if (exercBean.getNumSeries() != -1){
-							values2.put("num_series", exercBean.getNumSeries());
+							valuesExerc.put("num_series", exercBean.getNumSeries());
 						}
 						if (exercBean.getRepeticoes() != null){
-							values2.put("repeticoes", exercBean.getRepeticoes());
+							valuesExerc.put("repeticoes", exercBean.getRepeticoes());
 						}
-						db.insert("treino_exercicios", "", values2);
+						db.insert("treino_exercicios", "", valuesExerc);
 					}
 				}
 			}

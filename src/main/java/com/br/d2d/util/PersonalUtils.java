@@ -479,18 +479,18 @@ public class PersonalUtils {
 			usuarioFaceEmSessao.setNome(obj.optString("name"));
 			usuarioFaceEmSessao.setGenero(obj.optString("gender"));
 
-			URL urlTemp = new URL("http://graph.facebook.com/" + idUser
+			URL urlFotoNormal = new URL("http://graph.facebook.com/" + idUser
 					+ "/picture?type=normal");
-			Bitmap bmp = BitmapFactory.decodeStream(urlTemp.openConnection()
+			Bitmap bmp = BitmapFactory.decodeStream(urlFotoNormal.openConnection()
 					.getInputStream());
 
 			// FOTO PEQUENA
 			usuarioFaceEmSessao.setFotoUsuarioNormal(bmp);
 
-			URL urlTemp1 = new URL("http://graph.facebook.com/" + idUser
+			URL urlFotoGrande = new URL("http://graph.facebook.com/" + idUser
 					+ "/picture?width=" + FOTO_WIDTH + "&height="
 					+ FOTO_HEIGHT);
-			bmp = BitmapFactory.decodeStream(urlTemp1.openConnection()
+			bmp = BitmapFactory.decodeStream(urlFotoGrande.openConnection()
 					.getInputStream());
 
 			// FOTO GRANDE
