@@ -145,11 +145,8 @@ public class MedidaBean implements Serializable {
 		return idUniMedida;
 	}
 
-	/**
-	 * Sets idUniMedida. The parameter name idTipoMedida does not refer to the idTipoMedida field.
-	 */
-	public void setIdUniMedida(int idTipoMedida) {
-		this.idUniMedida = idTipoMedida;
+	public void setIdUniMedida(int idUniMedida) {
+		this.idUniMedida = idUniMedida;
 	}
 	
 	public String getNomeRealMedida() {

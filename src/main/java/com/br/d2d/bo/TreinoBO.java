@@ -194,14 +194,14 @@ public class TreinoBO extends ConexaoDAO {
 	 * On error it returns true, so the caller treats the category as existing and skips inserting
 	 * it.
 	 */
-	public boolean jaExisteCat(CategoriaBean catNovo, ExercicioBean exer, int idCat, Context ctx){
+	public boolean jaExisteCat(CategoriaBean catNovo, ExercicioBean exer, int tipo, Context ctx){
 		boolean jaTem = false;
 		
 		try{
-			if(idCat == 0)
-				jaTem = catDAO.jaExisteCat(catNovo, exer, idCat, ctx);
+			if(tipo == 0)
+				jaTem = catDAO.jaExisteCat(catNovo, exer, tipo, ctx);
 			else
-				jaTem = catDAO.jaExisteCat(catNovo, exer, idCat, ctx);
+				jaTem = catDAO.jaExisteCat(catNovo, exer, tipo, ctx);
 			
 		}
 		catch (Exception e) {
@@ -213,13 +213,13 @@ public class TreinoBO extends ConexaoDAO {
 		return jaTem;
 	}
 	
-	public CategoriaBean insertCategoriaNovo(CategoriaBean catNovo, ExercicioBean exer, int idCat, Context ctx){
+	public CategoriaBean insertCategoriaNovo(CategoriaBean catNovo, ExercicioBean exer, int tipo, Context ctx){
 		CategoriaBean catInserida = null;
 		
 		try{
 			// The id returned by insert is used to re-read the stored category. Null if either
 			// step fails.
-			int id = catDAO.insert(catNovo, exer, idCat, ctx);
+			int id = catDAO.insert(catNovo, exer, tipo, ctx);
 			
 			catInserida = catDAO.getCategoria(id, ctx);
 		}
