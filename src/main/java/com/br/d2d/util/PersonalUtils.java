@@ -396,7 +396,7 @@ public class PersonalUtils {
 
 	// ------------------------------- FACEBOOK --------------------------------
 
-	public void preencheUsuarioFace2() {
+	public void preencheUsuarioFace() {
 		Session session = Session.getActiveSession();
 		if (session.isOpened()) {
 
@@ -470,7 +470,7 @@ public class PersonalUtils {
 	 * Every request here runs on the calling thread. Birthday and email are read only on HTTP 200.
 	 * A failure there is logged and leaves the name and photos already stored.
 	 */
-	public void preencheUsuarioFace2old() {
+	public void preencheUsuarioFaceOld() {
 		try {
 			String jsonUser = fb.request("me");
 			JSONObject obj = new JSONObject(jsonUser);

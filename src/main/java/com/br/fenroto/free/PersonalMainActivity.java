@@ -265,7 +265,7 @@ public class PersonalMainActivity extends Activity {
 		// The check is repeated because this public method can be called without going through
 		// arrumaPainelInfoUsuario.
 		if ( (isNetworkAvailable()) && (Session.getActiveSession().isOpened()) ) {
-			PersonalUtils.getInstance().preencheUsuarioFace2();
+			PersonalUtils.getInstance().preencheUsuarioFace();
 			profilepic.setProfileId(PersonalUtils.usuarioFaceEmSessao.getIdFace());
 		}
 	}
