@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.br.d2d.bean.AlunoBean;
 import com.br.d2d.bean.AvaliacaoFisBean;
+import com.br.d2d.bean.MedidaBean;
 import com.br.d2d.dao.AlunoDAO;
 import com.br.d2d.dao.AvaliacaoFisDAO;
 import com.br.d2d.dao.ConexaoDAO;
@@ -63,7 +64,7 @@ public class AlunoBO extends ConexaoDAO{
 		try{
 			aluno = alunoDAO.getAluno(idAluno, contextoUtilizado);
 			// If getAluno throws, ava is never fetched and stays null, so the method returns null.
-			ava = avaDAO.getUltimaAvaliacaoAluno(idAluno, 4, 1, contextoUtilizado);
+			ava = avaDAO.getUltimaAvaliacaoAluno(idAluno, MedidaBean.ID_TIPO_RESULTADO, MedidaBean.ID_TIPO_BASICO, contextoUtilizado);
 		}
 		catch (Exception e) {
 			Log.e("D2D Training", "Erro ao pegar o Aluno, verboso "

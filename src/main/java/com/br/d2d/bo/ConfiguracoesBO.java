@@ -54,26 +54,26 @@ public class ConfiguracoesBO extends ConexaoDAO{
 		try{
 			resp = confDAO.atualizarPreferenciaMedidas(medida, ctx);
 			
-			if(medida.getIdUniMedida() == 1){
-				resp = medDAO.atualizarPrefNaTabelaMedidas(3, 1, ctx);
+			if(medida.getIdUniMedida() == MedidaBean.UN_MEDIDA_CM){
+				resp = medDAO.atualizarPrefNaTabelaMedidas(MedidaBean.UN_MEDIDA_IN, MedidaBean.UN_MEDIDA_CM, ctx);
 			}
 		
-			if(medida.getIdUniMedida() == 2){
-				resp = medDAO.atualizarPrefNaTabelaMedidas(4, 2, ctx);
+			if(medida.getIdUniMedida() == MedidaBean.UN_MEDIDA_KG){
+				resp = medDAO.atualizarPrefNaTabelaMedidas(MedidaBean.UN_MEDIDA_LBS, MedidaBean.UN_MEDIDA_KG, ctx);
 			}
 			
-			if(medida.getIdUniMedida() == 3){
+			if(medida.getIdUniMedida() == MedidaBean.UN_MEDIDA_IN){
 				// Unit 3 needs two writes; only the second result is returned, so an earlier
 				// failure that does not throw is hidden.
-				medDAO.atualizarPrefNaTabelaMedidas(1, 3, ctx);
-				resp = medDAO.atualizarPrefNaTabelaMedidas(7, 3, ctx);
+				medDAO.atualizarPrefNaTabelaMedidas(MedidaBean.UN_MEDIDA_CM, MedidaBean.UN_MEDIDA_IN, ctx);
+				resp = medDAO.atualizarPrefNaTabelaMedidas(MedidaBean.UN_MEDIDA_MILIMETRO, MedidaBean.UN_MEDIDA_IN, ctx);
 			}
-			if(medida.getIdUniMedida() == 4){
-				resp = medDAO.atualizarPrefNaTabelaMedidas(2, 4, ctx);
+			if(medida.getIdUniMedida() == MedidaBean.UN_MEDIDA_LBS){
+				resp = medDAO.atualizarPrefNaTabelaMedidas(MedidaBean.UN_MEDIDA_KG, MedidaBean.UN_MEDIDA_LBS, ctx);
 			}
 			
 			// Unit 7 is updated by measure type instead of by a fixed unit pair.
-			if(medida.getIdUniMedida() == 7){
+			if(medida.getIdUniMedida() == MedidaBean.UN_MEDIDA_MILIMETRO){
 				resp = medDAO.atualizarPrefPorTipo(medida.getIdTipoMedida(), medida.getIdUniMedida(), ctx);
 			}
 			
@@ -98,16 +98,16 @@ public class ConfiguracoesBO extends ConexaoDAO{
 		try{
 			zerarPreferencias(ctx);
 			MedidaBean medidaCm = new MedidaBean();
-			medidaCm.setIdUniMedida(1);
+			medidaCm.setIdUniMedida(MedidaBean.UN_MEDIDA_CM);
 			atualizarPreferencia(medidaCm, ctx);
 			
 			MedidaBean medidaKg = new MedidaBean();
-			medidaKg.setIdUniMedida(2);
+			medidaKg.setIdUniMedida(MedidaBean.UN_MEDIDA_KG);
 			atualizarPreferencia(medidaKg, ctx);
 			
 			MedidaBean medidaMm = new MedidaBean();
-			medidaMm.setIdUniMedida(7);
-			medidaMm.setIdTipoMedida(2);
+			medidaMm.setIdUniMedida(MedidaBean.UN_MEDIDA_MILIMETRO);
+			medidaMm.setIdTipoMedida(MedidaBean.ID_TIPO_DOBRAS_CUT);
 			atualizarPreferencia(medidaMm, ctx);
 			
 			PersonalUtils.getInstance().arrumaMedidaUsuario(ctx);
@@ -126,11 +126,11 @@ public class ConfiguracoesBO extends ConexaoDAO{
 		try{
 			zerarPreferencias(ctx);
 			MedidaBean medidaIn = new MedidaBean();
-			medidaIn.setIdUniMedida(3);
+			medidaIn.setIdUniMedida(MedidaBean.UN_MEDIDA_IN);
 			atualizarPreferencia(medidaIn, ctx);
 			
 			MedidaBean medidaLbs = new MedidaBean();
-			medidaLbs.setIdUniMedida(4);
+			medidaLbs.setIdUniMedida(MedidaBean.UN_MEDIDA_LBS);
 			atualizarPreferencia(medidaLbs, ctx);
 		
 			PersonalUtils.getInstance().arrumaMedidaUsuario(ctx);

@@ -198,7 +198,7 @@ public class TreinoBO extends ConexaoDAO {
 		boolean jaTem = false;
 		
 		try{
-			if(tipo == 0)
+			if(tipo == CategoriaDAO.TIPO_CAT)
 				jaTem = catDAO.jaExisteCat(catNovo, exer, tipo, ctx);
 			else
 				jaTem = catDAO.jaExisteCat(catNovo, exer, tipo, ctx);

@@ -31,7 +31,7 @@ public class CategoriaDAO extends ConexaoDAO{
 	
 	/**
 	 * Values for the tipo parameter: TIPO_CAT reads the CategoriaBean, any other value reads the
-	 * ExercicioBean. insert compares against literal 0, the same value as TIPO_CAT.
+	 * ExercicioBean.
 	 */
 	public static final int TIPO_CAT  = 0;
 	public static final int TIPO_EXERC  = 1;
@@ -60,7 +60,7 @@ public class CategoriaDAO extends ConexaoDAO{
 			ContentValues valores = new ContentValues();
 			
 			// se for categoria
-			if( tipo == 0 ){
+			if( tipo == TIPO_CAT ){
 				
 				valores.put("id_cat_pai", catBean.getIdCatPai());
 				valores.put("nome_categoria",catBean.getNomeCategoria());

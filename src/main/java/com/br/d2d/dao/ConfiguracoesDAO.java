@@ -40,7 +40,7 @@ public class ConfiguracoesDAO extends ConexaoDAO
 				{
 					// break stops at the first id 3 or 4, so a later row cannot reset the result
 					// to 0.
-					if(c.getInt(idxIdUnidade) == 3 || c.getInt(idxIdUnidade) == 4)
+					if(c.getInt(idxIdUnidade) == MedidaBean.UN_MEDIDA_IN || c.getInt(idxIdUnidade) == MedidaBean.UN_MEDIDA_LBS)
 					{
 						preferencia = 1;
 						break;
@@ -203,7 +203,7 @@ public class ConfiguracoesDAO extends ConexaoDAO
 			ContentValues values = new ContentValues();
 			values.put("preferencia_usuario",0);
 			
-			String [] whereArgs = {String.valueOf(1), String.valueOf(2), String.valueOf(3), String.valueOf(4), String.valueOf(7) };
+			String [] whereArgs = {String.valueOf(MedidaBean.UN_MEDIDA_CM), String.valueOf(MedidaBean.UN_MEDIDA_KG), String.valueOf(MedidaBean.UN_MEDIDA_IN), String.valueOf(MedidaBean.UN_MEDIDA_LBS), String.valueOf(MedidaBean.UN_MEDIDA_MILIMETRO) };
 			
 			return this.atualizarTipo(values, where, whereArgs);		
 		}

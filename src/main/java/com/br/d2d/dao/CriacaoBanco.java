@@ -1075,7 +1075,7 @@ public class CriacaoBanco extends ConexaoDAO {
 		try{
 			// The helper is created first inside the try. If its constructor throws, dbHelper
 			// stays null and the finally block still calls fechar, which checks for that.
-			dbHelper = new SQLiteHelper(ctx, "D2DTraining-DB", 2,
+			dbHelper = new SQLiteHelper(ctx, "D2DTraining-DB", SQLiteHelper.VERSAO_BANCO,
 					CriacaoBanco.SCRIPT_DATABASE_CREATE, CriacaoBanco.SCRIPT_DATABASE_DELETE);
 			// abrirConexao runs before getWritableDatabase. If it throws, db is never assigned
 			// here and the finally block still closes what exists.

@@ -1,5 +1,7 @@
 package com.br.d2d.util;
 
+import com.br.d2d.bean.AvaliacaoFisBean;
+
 import java.util.Calendar;
 import java.util.Date;
 
@@ -47,10 +49,10 @@ public class CalculosUtils {
 		// -1 is returned for any method other than 1 or 2.
 		double densidadeCorporal = -1;
 		
-		if(metodo == 1){ // jackson e pollock evolutivo c/ 5 dobras
+		if(metodo == AvaliacaoFisBean.PROTOCOLO_5_DOBRAS_J_POLLOCK){ // jackson e pollock evolutivo c/ 5 dobras
 			densidadeCorporal = calcularDensCorp5DobrasPollock(genero, DataNasc, dc1, dc2, dc3,dc4, dc5);
 		}
-		else if(metodo == 2){	//jackson e pollock evolutivo c/ 7 dobras
+		else if(metodo == AvaliacaoFisBean.PROTOCOLO_7_DOBRAS_J_POLLOCK){	//jackson e pollock evolutivo c/ 7 dobras
 			densidadeCorporal = calcularDensCorp7DobrasPollock(genero, DataNasc, dc1, dc2, dc3, dc4, dc5, dc6, dc7);
 		}
 		
