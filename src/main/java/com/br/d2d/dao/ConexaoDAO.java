@@ -12,7 +12,7 @@ public class ConexaoDAO {
 	protected SQLiteDatabase db;
 
 	public void abrirConexao(Context contextoUtilizado){
-		db = contextoUtilizado.openOrCreateDatabase ("D2DTraining-DB",0,null);	
+		db = contextoUtilizado.openOrCreateDatabase ("D2DTraining-DB",Context.MODE_PRIVATE,null);	
 	}
 	
 	public void fecharConexao(){

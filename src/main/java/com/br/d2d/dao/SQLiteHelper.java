@@ -122,7 +122,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 	        if(scriptUpdateArrayList != null && scriptUpdateArrayList.size() > 0){
 	        	try{
 	        		if(!db.isOpen()){
-	        			db = ctx.openOrCreateDatabase("D2DTraining-DB", 0, null);
+	        			db = ctx.openOrCreateDatabase("D2DTraining-DB", Context.MODE_PRIVATE, null);
 	        		}
 	        		// All scripts run in one transaction, so they are committed together or not at
 	        		// all.

@@ -597,7 +597,7 @@ public class PersonalUtils {
 	}
 
 	public void opcaoReviewUsuario(Context ctx) {
-		sp = ctx.getSharedPreferences(PREFS_NAME, 0);
+		sp = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		REALIZA_REVIEW_USUARIO = sp.getInt(REVIEW_USER, REVIEW_LATER);
 	}
 
@@ -1352,10 +1352,10 @@ public class PersonalUtils {
 	}
 
 	/**
-	 * Mode 0 is MODE_PRIVATE. commit writes synchronously before returning.
+	 * commit writes synchronously before returning.
 	 */
 	public static void salvaPrefUsuarioReview(Context context, int opcao) {
-		sp = context.getSharedPreferences(PREFS_NAME, 0);
+		sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor config = sp.edit();
 		config.putInt(REVIEW_USER, opcao);
 		config.commit();
@@ -1367,7 +1367,7 @@ public class PersonalUtils {
 	 */
 	public static void getPrefsReviewUsuario(Context context) {
 		// Restore preferences
-		sp = context.getSharedPreferences(PREFS_NAME, 0);
+		sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		final int opcao = sp.getInt(REVIEW_USER, REVIEW_LATER);
 		switch (opcao) {
 		case REVIEW_LATER:
@@ -1450,7 +1450,7 @@ public class PersonalUtils {
 	 * Salva o aceite ou não do termo de uso nas preferencias
 	 */
 	public static void salvaPreTermoUso(Context context, int opcao) {
-		sp = context.getSharedPreferences(PREFS_NAME, 0);
+		sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor config = sp.edit();
 		config.putInt(TERMO_USO, opcao);
 		config.commit();
@@ -1461,7 +1461,7 @@ public class PersonalUtils {
 	 */
 	public static boolean getPrefsTermo(Context context) {
 		// Restore preferences
-		sp = context.getSharedPreferences(PREFS_NAME, 0);
+		sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		final int opcao = sp.getInt(TERMO_USO, PersonalUtils.TERMO_NOK);
 		switch (opcao) {
 		case TERMO_OK:
