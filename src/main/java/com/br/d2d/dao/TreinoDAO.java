@@ -332,7 +332,7 @@ public class TreinoDAO extends ConexaoDAO {
 						}
 						
 						
-						((ParteTreinoPreenchidoBean) treinoBean.getListaPartesTreino().get(ptTreino.getIdParte())).insereExercicio(exercBean);
+						treinoBean.getListaPartesTreino().get(ptTreino.getIdParte()).insereExercicio(exercBean);
 						
 					}
 
