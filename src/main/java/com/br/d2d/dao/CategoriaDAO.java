@@ -80,10 +80,7 @@ public class CategoriaDAO extends ConexaoDAO{
 			idInsert = db.insert(TABELACATEGORIA, "", valores);
 			
 			// The long id is narrowed to int; a -1 from db.insert stays -1.
-			int insertInt = (int) idInsert;		
-				
-			
-			return insertInt;
+			return (int) idInsert;
 			
 		}
 		catch (Exception e)

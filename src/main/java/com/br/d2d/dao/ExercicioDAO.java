@@ -22,8 +22,7 @@ public class ExercicioDAO extends ConexaoDAO {
 			content.put("repeticoes", exercicioBean.getRepeticoes());
 
 			String where = "id_treino="+exercicioBean.getIdTreino()+" AND id_parte_treino="+idParteTreino+" AND id_exercicio="+exercicioBean.getIdExercicio();
-			int resultado = db.update(TABELA_TREINO_EXERC, content, where, null);
-			return resultado;
+			return db.update(TABELA_TREINO_EXERC, content, where, null);
 		}finally{
 			// This runs even when the update throws, so the connection opened above is always
 			// closed.

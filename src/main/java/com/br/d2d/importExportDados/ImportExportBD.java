@@ -74,9 +74,7 @@ public class ImportExportBD {
 		// The two leading spaces become part of the name. A backup is only found here if it was
 		// exported with the same suffix format for today.
 		String backupDBPath = "D2DTraining/D2DTraining-DB" + DateFormat.format("  yyyy-MM-dd",new Date()).toString();
-		File backupDB = new File(sd, backupDBPath);
-		
-		return backupDB;
+		return new File(sd, backupDBPath);
 	}
 
 	/**

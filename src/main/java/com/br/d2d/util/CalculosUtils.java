@@ -16,8 +16,7 @@ public class CalculosUtils {
 
 	public static double getRCQ(double cintura, double quadril ){
 		// Both values must use the same unit: 80 / 100 = 0.8. A zero hip gives Infinity or NaN.
-		double resp = cintura/quadril;
-		return resp;
+		return cintura/quadril;
 	}	
 	
 	public static double cmToInch (double cm) {

@@ -22,26 +22,23 @@ import java.util.Date;
 public class CameraUtils {
 
 	/**
-	 * Sizes are applied unchanged, in pixels; the dp-named variables convert nothing.
+	 * Sizes are applied unchanged, in pixels.
 	 */
 	public static void setImageViewDimensions(ImageView iv, int width, int height) {
 
-		int dpWidth = width;
-		int dpHeight = height;
-
 		ViewGroup.LayoutParams lp = iv.getLayoutParams();
 		if (lp != null) {
-			lp.width = dpWidth;
-			lp.height = dpHeight;
+			lp.width = width;
+			lp.height = height;
 		} else if (lp instanceof RelativeLayout.LayoutParams) {
-			lp = new RelativeLayout.LayoutParams(dpWidth, dpHeight);
+			lp = new RelativeLayout.LayoutParams(width, height);
 		} else if (lp instanceof LinearLayout.LayoutParams) {
-			lp = new LinearLayout.LayoutParams(dpWidth, dpHeight);
+			lp = new LinearLayout.LayoutParams(width, height);
 		} else if (lp instanceof TableRow.LayoutParams) {
-			lp = new TableRow.LayoutParams(dpWidth, dpHeight);
+			lp = new TableRow.LayoutParams(width, height);
 		} else {
 			// No layout params yet (a view made in code and not added): plain ones with the size
-			lp = new ViewGroup.LayoutParams(dpWidth, dpHeight);
+			lp = new ViewGroup.LayoutParams(width, height);
 		}
 		iv.setLayoutParams(lp);
 	}
@@ -70,17 +67,12 @@ public class CameraUtils {
 		// resize the bit map             
 		matrix.postScale(scaleWidth, scaleHeight);        
 		// recreate the new Bitmap    
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0,                          
+		return Bitmap.createBitmap(bm, 0, 0,                          
 				width, height, matrix, false);         
-		return resizedBitmap; 
 	}
 
 	public Bitmap getFotoNoSd(String enderecoFoto,int widthDaView, int heightDaView) {
-		// Get the dimensions of the View
-		int targetW = widthDaView;
-		int targetH = heightDaView;
-
-		return ShrinkBitmap(enderecoFoto,targetW, targetH); 
+		return ShrinkBitmap(enderecoFoto,widthDaView, heightDaView); 
 	}
 
 	/**
@@ -125,8 +117,7 @@ public class CameraUtils {
 
 		// Must be reset, or the second decode would again return only bounds and no pixels.
 		bmpFactoryOptions.inJustDecodeBounds = false;
-		Bitmap bmp = BitmapFactory.decodeFile(file, bmpFactoryOptions);
-		return bmp;
+		return BitmapFactory.decodeFile(file, bmpFactoryOptions);
 	}
     
 	/**

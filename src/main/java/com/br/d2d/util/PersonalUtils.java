@@ -625,8 +625,7 @@ public class PersonalUtils {
 	 * pieces are dropped by split.
 	 */
 	public String[] separeStringPorVirgula(String texto) {
-		String lista[] = texto.trim().split(",");
-		return lista;
+		return texto.trim().split(",");
 	}
 
 	/**
@@ -1038,9 +1037,8 @@ public class PersonalUtils {
 	}
 
 	public static String montaNomePastaAluno(String nomeAluno) {
-		String ret = Environment.getExternalStorageDirectory().toString()
+		return Environment.getExternalStorageDirectory().toString()
 				+ File.separator + NOMEPROJETO + File.separator + nomeAluno;
-		return ret;
 	}
 
 	/**
@@ -1503,9 +1501,8 @@ public class PersonalUtils {
 	 * usuarioEmSessao must already be loaded, for example by arrumaUsuarioEmSessao.
 	 */
 	private static boolean precisaArrumarDefinicoesUsuario() {
-		final boolean precisa = usuarioEmSessao.isUsuarioDefiniu() ? false
+		return usuarioEmSessao.isUsuarioDefiniu() ? false
 				: true;
-		return precisa;
 	}
 
 	/**
