@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
@@ -61,8 +60,6 @@ public class SubCatSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 	    TextView tView = (TextView) view.findViewById(R.id.nomeExercicio);
 	    
 	    tView.setText(currentEntry.getNomeCatTraduzido());
-	    
-	    Spinner spn = (Spinner) view.findViewById(R.id.spinner_sub_categoria);
 	    
 	    return view;
 	}

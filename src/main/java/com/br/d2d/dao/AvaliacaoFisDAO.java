@@ -131,8 +131,6 @@ public class AvaliacaoFisDAO extends ConexaoDAO {
 					valores.put("id_medida", medBean.getIdMedida());
 					valores.put("valor_medida", medBean.getValorMedida());
 					valores.put("gerado_por_calculo", medBean.isGeradaPorCalculo());
-
-					valores.put("gerado_por_calculo", medBean.isGeradaPorCalculo());
 					
 					Log.i("SQL",  "" + valores.toString());					
 					

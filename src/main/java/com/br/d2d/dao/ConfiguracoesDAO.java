@@ -156,7 +156,6 @@ public class ConfiguracoesDAO extends ConexaoDAO
 		{
 			this.abrirConexao(ctx);
 			
-			ContentValues valores = new ContentValues();
 			String where = "id_preferencia = ?";
 			String [] whereArgs = {String.valueOf(1)};
 					
@@ -197,7 +196,6 @@ public class ConfiguracoesDAO extends ConexaoDAO
 		{
 			this.abrirConexao(ctx);
 		
-			ContentValues valores = new ContentValues();
 			String where = "id_unidade_medida = ? or id_unidade_medida = ? or id_unidade_medida = ? or id_unidade_medida = ? or id_unidade_medida = ?";
 			
 			ContentValues values = new ContentValues();
@@ -228,7 +226,6 @@ public class ConfiguracoesDAO extends ConexaoDAO
 		{
 			this.abrirConexao(ctx);
 			
-			ContentValues valores = new ContentValues();
 			String where = "id_unidade_medida = ?";
 					
 			ContentValues values = new ContentValues();

@@ -186,7 +186,6 @@ public class MedidaDAO extends ConexaoDAO {
 			// atualiza medidas
 			ContentValues valores = new ContentValues();
 
-			valores = new ContentValues();
 			valores.put("id_unidade_medida", novaUnidPref);
 			String where = " id_unidade_medida = ? ";		
 			String whereArgs[] = {String.valueOf(unidPrefAtual)};
@@ -215,7 +214,6 @@ public class MedidaDAO extends ConexaoDAO {
 			abrirConexao(ctx);
 			ContentValues valores = new ContentValues();
 
-			valores = new ContentValues();
 			valores.put("id_unidade_medida", unidDestino);
 			String where = " id_tipo_medida = ? ";		
 			String[] whereArgs = {String.valueOf(idTipoMedida)};

@@ -19,7 +19,6 @@ public class UsuarioDAO extends ConexaoDAO{
 	
 	
 	public UsuarioDAO(Context ctx) {
-		new UsuarioBean();
 	}
 
 	/**

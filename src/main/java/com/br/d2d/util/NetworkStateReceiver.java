@@ -30,7 +30,6 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         if(ni!=null) {
             final boolean isConnected = ni.isConnectedOrConnecting();
             final boolean isAvailable = ni.isAvailable();
-            ni.getType();
 
             // A toast is shown only when the network is both available and connected or
             // connecting.

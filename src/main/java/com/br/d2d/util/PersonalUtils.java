@@ -690,7 +690,6 @@ public class PersonalUtils {
 		ArrayList<String> lstNomes = new ArrayList<String>();
 		ArrayList<Integer> lstIndices = getIndicesAssim(aluno
 				.getLstAssimetrias());
-		lstNomes = new ArrayList<String>();
 		if (lstIndices.contains(1)) {
 			lstNomes.add(ctx.getString(R.string.antebracos));
 		}
