@@ -1,4 +1,4 @@
-// Stand-in for HoloEverywhere's Toast (library not served): an android.widget.Toast; makeText_2 makes one as makeText does.
+// Stand-in for HoloEverywhere's Toast (library not served): an android.widget.Toast; its makeText makes one as android.widget.Toast's does.
 package org.holoeverywhere.widget;
 
 import android.content.Context;
@@ -9,9 +9,9 @@ public class Toast extends android.widget.Toast {
 		super(context);
 	}
 
-	public static Toast makeText_2(Context context, CharSequence text, int duration) {
+	public static Toast makeText(Context context, CharSequence text, int duration) {
 		Toast toast = new Toast(context);
-		android.widget.Toast modelo = makeText(context, text, duration);
+		android.widget.Toast modelo = android.widget.Toast.makeText(context, text, duration);
 		if (modelo.getView() != null) {
 			toast.setView(modelo.getView());
 		} else {

@@ -167,7 +167,7 @@ public class PersonalMainActivity extends Activity {
 
 	private void logAndToast(String msg) {
 		Log.d(TAG, msg);
-		Toast toast = Toast.makeText_2(this, msg, Toast.LENGTH_LONG);
+		Toast toast = Toast.makeText(this, msg, Toast.LENGTH_LONG);
 		toast.show();
 	}
 	
@@ -400,12 +400,12 @@ public class PersonalMainActivity extends Activity {
 					
 					String aluno = getString(R.string.aluno_label);
 											
-				    Toast alerta2 = Toast.makeText_2(this, getString(R.string.permissao_concedida, aluno), Toast.LENGTH_LONG);
+				    Toast alerta2 = Toast.makeText(this, getString(R.string.permissao_concedida, aluno), Toast.LENGTH_LONG);
 				    alerta2.setGravity(Gravity.TOP, 0, 0);
 				    alerta2.show();
 					
 				} else {
-				    Toast alerta2 = Toast.makeText_2(this, getString(R.string.permissao_negada), Toast.LENGTH_LONG);
+				    Toast alerta2 = Toast.makeText(this, getString(R.string.permissao_negada), Toast.LENGTH_LONG);
 				    alerta2.setGravity(Gravity.TOP, 0, 0);
 				    alerta2.show();
 					
@@ -416,7 +416,7 @@ public class PersonalMainActivity extends Activity {
 				BugSenseHandler.sendException(e);
 			}
 		} else {
-		    Toast alerta2 = Toast.makeText_2(this, getString(R.string.permissao_negada), Toast.LENGTH_LONG);
+		    Toast alerta2 = Toast.makeText(this, getString(R.string.permissao_negada), Toast.LENGTH_LONG);
 		    alerta2.setGravity(Gravity.TOP, 0, 0);
 		    alerta2.show();
 			

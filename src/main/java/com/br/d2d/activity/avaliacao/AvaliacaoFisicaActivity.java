@@ -815,17 +815,17 @@ public class AvaliacaoFisicaActivity extends Activity {
 							findViewById(7).setVisibility(View.VISIBLE);
 							findViewById(8).setVisibility(View.VISIBLE);
 						} else {
-							Toast.makeText_2(AvaliacaoFisicaActivity.this,
+							Toast.makeText(AvaliacaoFisicaActivity.this,
 									getString(R.string.aviso_falta_info_resultados),
 									Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						Toast.makeText_2(AvaliacaoFisicaActivity.this,
+						Toast.makeText(AvaliacaoFisicaActivity.this,
 								getString(R.string.aviso_falta_info_resultados),
 								Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText_2(AvaliacaoFisicaActivity.this,
+					Toast.makeText(AvaliacaoFisicaActivity.this,
 							getString(R.string.aviso_falta_info_resultados),
 							Toast.LENGTH_SHORT).show();
 				}
@@ -855,7 +855,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 					findViewById(1).setVisibility(View.VISIBLE);
 					findViewById(2).setVisibility(View.VISIBLE);
 				} else {
-					Toast.makeText_2(AvaliacaoFisicaActivity.this,
+					Toast.makeText(AvaliacaoFisicaActivity.this,
 							getString(R.string.aviso_falta_info_IMC),
 							Toast.LENGTH_SHORT).show();
 				}
@@ -890,7 +890,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 					findViewById(4).setVisibility(View.VISIBLE);
 
 				} else {
-					Toast.makeText_2(AvaliacaoFisicaActivity.this,
+					Toast.makeText(AvaliacaoFisicaActivity.this,
 							getString(R.string.aviso_falta_info_RCQ),
 							Toast.LENGTH_SHORT).show();
 				}
@@ -992,7 +992,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 								AvaliacaoFisicaActivity.this) == -1) {
 							throw new Exception("avaliacao nao inserida");
 						}
-						Toast.makeText_2(AvaliacaoFisicaActivity.this,
+						Toast.makeText(AvaliacaoFisicaActivity.this,
 								getString(R.string.avaliacao_realizada), 20)
 								.show();
 
@@ -1004,7 +1004,7 @@ public class AvaliacaoFisicaActivity extends Activity {
 								"Erro ao inserir avaliacao, na AvaliacaoFisicaActivity + "
 										+ e.toString());
 						BugSenseHandler.sendException(e);
-						Toast.makeText_2(AvaliacaoFisicaActivity.this,
+						Toast.makeText(AvaliacaoFisicaActivity.this,
 								getString(R.string.aval_nao_realizada),
 								Toast.LENGTH_SHORT).show();
 					}

@@ -121,7 +121,7 @@ public class BaseDadosMenuActivity extends Activity {
 	};
 	
 	public void mostraAviso(String msg){
-		Toast alerta =	Toast.makeText_2(this, msg, Toast.LENGTH_LONG);
+		Toast alerta =	Toast.makeText(this, msg, Toast.LENGTH_LONG);
 		alerta.setGravity(Gravity.TOP, 0, 0);
 		alerta.show();
 	}
