@@ -205,7 +205,7 @@ public class CropPhotoActivity extends Activity implements View.OnClickListener 
             if (this.cameraPicUri == null) {
                 try {
                     this.cameraPicUri = intent.getData();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     CropPhotoCustomCamActivity.showWarningDialog(getString(R.string.error_could_not_take_photo), this);
                     return;
                 }

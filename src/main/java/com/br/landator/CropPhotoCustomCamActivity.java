@@ -117,8 +117,8 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
                 }
                 finish();
             } else if (v.getId() == R.id.btTirarFoto && _dir != null) {
-                boolean deletado2 = MediaHelper.deletarFile(_dir);
-                if (deletado2) {
+                boolean deletado = MediaHelper.deletarFile(_dir);
+                if (deletado) {
                     if (!cameraFabricante) {
                         startCameraIntentCustom();
                     } else {
@@ -261,26 +261,26 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
             if (fs != null) {
                 try {
                     fs.close();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             throw th;
         }
         try {
             fs.close();
-        } catch (IOException e4) {
-            e4.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
     private Bitmap decodeFile(File f) throws IOException {
         // decode at a third of the original size
-        BitmapFactory.Options o2 = new BitmapFactory.Options();
-        o2.inSampleSize = 3;
-        o2.inJustDecodeBounds = false;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 3;
+        options.inJustDecodeBounds = false;
         FileInputStream fis = new FileInputStream(f);
-        Bitmap bm = BitmapFactory.decodeStream(fis, null, o2);
+        Bitmap bm = BitmapFactory.decodeStream(fis, null, options);
         fis.close();
         return bm;
     }
