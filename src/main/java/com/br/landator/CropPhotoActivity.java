@@ -97,7 +97,7 @@ public class CropPhotoActivity extends Activity implements View.OnClickListener 
                 this.croppedImage = this.cropImage.getCroppedImage();
                 MediaHelper.criaBitmapFromDir(dir, this.croppedImage);
                 resultIntent.putExtra(END_FOTO_ATLETA, this.endFotoAtleta);
-                setResult(-1, resultIntent);
+                setResult(RESULT_OK, resultIntent);
             }
             finish();
         }
@@ -105,7 +105,7 @@ public class CropPhotoActivity extends Activity implements View.OnClickListener 
 
     private void startCameraIntentCustom() {
         Intent cameraActivity = new Intent(this, CameraActivity.class);
-        startActivityForResult(cameraActivity, 2);
+        startActivityForResult(cameraActivity, CAPTURE_IMAGE);
     }
 
     private void startCameraIntent() {
@@ -126,7 +126,7 @@ public class CropPhotoActivity extends Activity implements View.OnClickListener 
                 takePictureIntent.putExtra("output", this.cameraPicUri);
             }
             // Request code 2 is CAPTURE_IMAGE; onActivityResult matches on it.
-            startActivityForResult(takePictureIntent, 2);
+            startActivityForResult(takePictureIntent, CAPTURE_IMAGE);
         } catch (ActivityNotFoundException e) {
             CropPhotoCustomCamActivity.showWarningDialog(getString(R.string.error_could_not_take_photo), this);
         }
@@ -136,8 +136,8 @@ public class CropPhotoActivity extends Activity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result other than RESULT_OK for the capture request closes this screen.
-        if (requestCode == 2) {
-            if (resultCode == -1) {
+        if (requestCode == CAPTURE_IMAGE) {
+            if (resultCode == RESULT_OK) {
                 // Clears the previous photo so the placeholder shows while the new one loads.
                 this.cropImage.setImageBitmap(null);
                 onTakePhotoActivityResult(requestCode, resultCode, data);
@@ -167,7 +167,7 @@ public class CropPhotoActivity extends Activity implements View.OnClickListener 
     }
 
     private void onTakePhotoActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Cursor myCursor = null;
             // look up the newest image in the media store and use it if it was taken after the camera started
             try {
@@ -217,7 +217,7 @@ public class CropPhotoActivity extends Activity implements View.OnClickListener 
                 return;
             }
             CropPhotoCustomCamActivity.showWarningDialog(getString(R.string.error_could_not_take_photo), this);
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             CropPhotoCustomCamActivity.cancelActivity(this);
         }
     }

@@ -113,7 +113,7 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
                     this.croppedImage = this.cropImage.getCroppedImage();
                     MediaHelper.criaBitmapFromDir(_dir, this.croppedImage);
                     resultIntent.putExtra(END_FOTO_ATLETA, this.endFotoAtleta);
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                 }
                 finish();
             } else if (v.getId() == R.id.btTirarFoto && _dir != null) {
@@ -133,8 +133,8 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("CRopPhoto", "onActivityResult");
-        if (requestCode == 2) {
-            if (resultCode == -1) {
+        if (requestCode == CAPTURE_IMAGE) {
+            if (resultCode == RESULT_OK) {
                 // Re-inflates the layout and rebinds the views, so the crop view and its fixed
                 // aspect ratio are reset before the new photo loads.
                 init();
@@ -145,10 +145,10 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
                     onLoadPhotoCamera(requestCode, resultCode, data);
                     return;
                 }
-            } else if (resultCode != 0) {
+            } else if (resultCode != RESULT_CANCELED) {
                 return;
             } else {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }
@@ -181,7 +181,7 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
 
     private void startCameraIntentCustom() {
         Intent cameraActivity = new Intent(this, CameraActivity.class);
-        startActivityForResult(cameraActivity, 2);
+        startActivityForResult(cameraActivity, CAPTURE_IMAGE);
     }
 
     private void startCameraIntent() {
@@ -192,14 +192,14 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
             String caminhoFotoString = MediaHelper.getOutputMediaFile().getPath();
             this.cameraPicUri = Uri.fromFile(new File(caminhoFotoString));
             takePictureIntent.putExtra("output", this.cameraPicUri);
-            startActivityForResult(takePictureIntent, 2);
+            startActivityForResult(takePictureIntent, CAPTURE_IMAGE);
         } catch (ActivityNotFoundException e) {
             showWarningDialog(getString(R.string.error_could_not_take_photo), this);
         }
     }
 
     private void onTakePhotoActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Only when no output uri was set is the intent's data used; a null intent throws and
             // shows the warning.
             if (this.cameraPicUri == null) {
@@ -219,7 +219,7 @@ public class CropPhotoCustomCamActivity extends Activity implements View.OnClick
                 return;
             }
             showWarningDialog(getString(R.string.error_could_not_take_photo), this);
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             cancelActivity(this);
         }
     }
