@@ -2,7 +2,6 @@ package com.br.fenroto.free;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -151,7 +150,6 @@ public class PersonalMainActivity extends Activity {
 			Session session = Session.getActiveSession();
 		    if (!session.isClosed()) {
 		        session.closeAndClearTokenInformation();
-		        SharedPreferences sp = PersonalUtils.sp;
 		        finish();              
 		    }
 		}

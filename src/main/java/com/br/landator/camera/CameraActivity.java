@@ -193,7 +193,7 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 	@Override
 		public void onPictureTaken(byte[] data, Camera camera) {
 			try {
-				String pathImage  = savePictureToFileSystem(data, (Context) this);
+				String pathImage  = savePictureToFileSystem(data, this);
 				pathImage         = MediaHelper.getDirFoto(pathImage);
 				setResult(pathImage);
 			} catch (IOException e) {
@@ -207,8 +207,7 @@ public class CameraActivity extends Activity implements Camera.PictureCallback, 
 	private static String savePictureToFileSystem(byte[] data, Context ctx) throws IOException{
 		File file = MediaHelper.getOutputMediaFile();
 		MediaHelper.saveToFile(data, file);
-		String path = file.getAbsolutePath();
-		return path;
+		return file.getAbsolutePath();
 	}
 
 	/**

@@ -21,7 +21,6 @@ public class CameraHelper {
 	public static Camera getCameraInstance() throws Exception {
 		// Camera.open() returns null without a back-facing camera and throws if the camera is in
 		// use.
-		Camera c = Camera.open();
-		return c;
+		return Camera.open();
 	}
 }

@@ -82,17 +82,13 @@ public class MediaHelper {
 		// "kk" is the 24-hour clock (0-23 on every Android version), so 01:05:09 and 13:05:09 give
 		// 010509 and 130509.
 		String dataHora = DateFormat.format("yyyy-MM-dd_kkmmss", new Date()).toString();
-		String nomeFoto = dataHora + ".jpg";
-
-		return nomeFoto;
+		return dataHora + ".jpg";
 	}
 	
 	/** Retorna um dir para acesso a foto **/
 	public static String getDirFoto(String fotoAtleta) {
 		/* Caminho do diretorio de acesso a foto no SDCARD */
-		String fotoDir = Uri.fromFile(new File(fotoAtleta)).toString();
-		
-		return fotoDir;
+		return Uri.fromFile(new File(fotoAtleta)).toString();
 	}
 	
 	public static String removeDirUri(String fotoDir) {
